@@ -1,0 +1,46 @@
+package com.solnevio.core;
+
+import android.content.Context;
+
+import java.io.File;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.Cache;
+import okhttp3.OkHttpClient;
+
+/**
+ * OkHttp 管理类
+ */
+public class OkHttpUtils {
+
+	/**
+	 * Holds the configured builder, not a client, so every getInstance call builds a new
+	 * OkHttpClient from the same settings.
+	 */
+	private static OkHttpClient.Builder singleton;
+
+	public static OkHttpClient getInstance(Context context) {
+
+		// Double-checked, so only the first caller's context decides the cache directory.
+		if (singleton == null) {
+			synchronized (OkHttpUtils.class) {
+				if (singleton == null) {
+					File cacheDir = new File(context.getCacheDir(),
+							Config.RESPONSE_CACHE);
+					singleton = new OkHttpClient.Builder();
+					//缓存目录，缓存大小。
+					singleton.cache(new Cache(cacheDir, Config.RESPONSE_CACHE_SIZE));
+					singleton.connectTimeout(Config.HTTP_CONNECT_TIMEOUT, TimeUnit.MILLISECONDS);//连接超时时间
+					singleton.readTimeout(Config.HTTP_READ_TIMEOUT, TimeUnit.MILLISECONDS);//读取超时时间
+
+					HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+					//设置日志的打印等级。
+					loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+					singleton.interceptors().add(loggingInterceptor);
+				}
+			}
+		}
+		return singleton.build();
+	}
+
+}

@@ -1,0 +1,91 @@
+package com.valvitro.app.adapter;
+
+import android.content.Context;
+import android.net.Uri;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.study.client.dao.bean.UserInfos;
+import com.valvitro.app.R;
+
+import io.rong.imkit.RongIM;
+
+import java.util.List;
+
+/**
+ * Lists users. Tapping a row opens a private chat with that user. The caller's list is used
+ * directly, not copied.
+ */
+public class SearchAdapter extends BaseAdapter {
+    private Context mContext;
+    private List<UserInfos> mAllCities;
+    private LayoutInflater mInflater;
+    private onSearchChageLinsiter mOnSearchChageLinsiter;
+    private TextView mMsg;
+    private boolean isTeacher;
+
+    public void setOnSearchChageLinsiter(onSearchChageLinsiter onSearchChageLinsiter) {
+        this.mOnSearchChageLinsiter = onSearchChageLinsiter;
+    }
+
+    public SearchAdapter(Context context, List<UserInfos> allCities, TextView msg) {
+        this.mContext = context;
+        this.mAllCities = allCities;
+        this.mMsg = msg;
+        mInflater = LayoutInflater.from(mContext);
+    }
+
+    @Override
+    public int getCount() {
+        return mAllCities.size();
+    }
+
+    @Override
+    public UserInfos getItem(int position) {
+        return mAllCities.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(final int position, View convertView, ViewGroup parent) {
+        if (convertView == null) {
+            // Inflated with no parent, so the layout_* attributes on the item root are not
+            // applied.
+            convertView = mInflater.inflate(R.layout.list_seach_item, null);
+        }
+
+        // A final copy for the click listener, which reads the list at tap time.
+        final int mPosition = position;
+        TextView mTvTag = (TextView) convertView.findViewById(R.id.user_name);
+        SimpleDraweeView mImageView = (SimpleDraweeView) convertView.findViewById(R.id.user_icon);
+
+        mTvTag.setText(mAllCities.get(position).getUsername());
+        // Uri.parse throws on null, so every user needs a non-null portrait.
+        mImageView.setImageURI(Uri.parse(mAllCities.get(position).getPortrait()));
+        LinearLayout mRelativeLayout = (LinearLayout) convertView.findViewById(R.id.layout_item);
+
+        mRelativeLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Before the IM client has an instance, the tap does nothing.
+                if(RongIM.getInstance() != null)
+                    RongIM.getInstance().startPrivateChat(mContext,String.valueOf(mAllCities.get(mPosition).getUserid()), mAllCities.get(mPosition).getUsername());
+            }
+        });
+
+        return convertView;
+    }
+
+    public interface onSearchChageLinsiter {
+        void onSearchChage();
+    }
+}
