@@ -2,13 +2,11 @@ package com.solnevio.core.subscribers;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.ConnectException;
@@ -18,7 +16,6 @@ import java.util.List;
 import rx.Observable;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class CoreSubscriberTest {
 
     /** Records the stages a request passes through. */

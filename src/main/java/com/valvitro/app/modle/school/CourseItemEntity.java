@@ -1,0 +1,40 @@
+package com.valvitro.app.modle.school;
+
+import com.solnevio.core.ParamName;
+
+import java.io.Serializable;
+
+/**
+ * 课程成绩
+ */
+public class CourseItemEntity implements Serializable {
+
+    // 课程
+    @ParamName("name") private String mName;
+    // 成绩
+    @ParamName("value") private String mValue;
+
+    public CourseItemEntity() {
+    }
+
+    public CourseItemEntity(String name, String value) {
+        mName = name;
+        mValue = value;
+    }
+
+    public String getName() {
+        return mName;
+    }
+
+    public void setName(String name) {
+        mName = name;
+    }
+
+    public String getValue() {
+        return mValue;
+    }
+
+    public void setValue(String value) {
+        mValue = value;
+    }
+}

@@ -1,0 +1,21 @@
+package com.valvitro.app.ui.account;
+
+import android.os.Bundle;
+import android.widget.TextView;
+
+import com.valvitro.app.R;
+import com.valvitro.app.base.BaseStudyActivity;
+
+/**
+ * 用户协议：显示字符串资源 user_agreement
+ */
+public class AgreementActivity extends BaseStudyActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_agreement);
+        setSupportActionBar(mToolbar);
+        ((TextView) findViewById(R.id.content_title)).setText("用户协议");
+    }
+}

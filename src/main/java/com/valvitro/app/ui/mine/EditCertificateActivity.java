@@ -1,0 +1,246 @@
+package com.valvitro.app.ui.mine;
+
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.support.design.widget.Snackbar;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.solnevio.core.RetrofitUtils;
+import com.solnevio.core.http.HttpResultFunc;
+import com.solnevio.core.http.ResponseEntity;
+import com.solnevio.core.subscribers.CoreSubscriber;
+import com.solnevio.core.subscribers.SubscriberOnNextListener;
+import com.valvitro.app.R;
+import com.valvitro.app.api.MineServer;
+import com.valvitro.app.base.BaseStudyActivity;
+import com.valvitro.app.event.SchoolEvent;
+import com.valvitro.app.modle.account.UploadFileResponse;
+import com.valvitro.app.modle.school.CertificateRequest;
+import com.valvitro.app.utils.AndSy;
+import com.valvitro.app.utils.FileUtil;
+import com.valvitro.app.utils.PhotoUtils;
+import com.valvitro.app.utils.ReqManager;
+import com.valvitro.app.utils.onSaveEnd;
+import com.valvitro.app.widget.UpLoadFileDialog;
+
+import de.greenrobot.event.EventBus;
+
+import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import rx.Observable;
+
+/**
+ * 添加或编辑一个资质证书，经 teacher/member/addCertificate 保存，成功后发 SchoolEvent。
+ * 添加时 Bundle_url 为已选好的图片路径；编辑时 bundle_info_certificate 为要修改的证书。
+ */
+public class EditCertificateActivity extends BaseStudyActivity {
+    private static final int CAMERA_HEAD_CODE = 1001;
+    private static final int PHOTO_HEAD_CODE = 1003;
+    public static final String CERTIFICATE_PNG = "edit_certificate.png";
+    private SimpleDraweeView mImCertificate;
+    private EditText mEditName;
+    private MineServer mMineServer;
+    private CertificateRequest mEntity;
+    private Uri mHeadPhotouri;
+    /**
+     * 本地图片路径，非空时提交前先上传
+     */
+    private String mHeadPath;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_edit_certificate);
+        setSupportActionBar(mToolbar);
+        mImCertificate = (SimpleDraweeView) findViewById(R.id.im_certificate);
+        mEditName = (EditText) findViewById(R.id.edit_certificate_name);
+        Button submit = (Button) findViewById(R.id.submit_certificate);
+        mMineServer = createApi(MineServer.class);
+        mEntity = (CertificateRequest) getIntent().getSerializableExtra("bundle_info_certificate");
+        boolean edit = mEntity != null;
+        if (edit) {
+            mEditName.setText(mEntity.getName());
+            if (!TextUtils.isEmpty(mEntity.getImg()))
+                mImCertificate.setImageURI(Uri.parse(mEntity.getImg()));
+        } else {
+            mEntity = new CertificateRequest();
+            mHeadPath = getIntent().getStringExtra("Bundle_url");
+            mImCertificate.setImageURI(Uri.parse("file://" + mHeadPath));
+        }
+        ((TextView) findViewById(R.id.content_title)).setText(edit ? "编辑证书" : "添加证书");
+        submit.setText(edit ? "确认修改" : "确认添加");
+        mImCertificate.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                showSelectActionDialog();
+            }
+        });
+        submit.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mEntity.setName(mEditName.getText().toString().trim());
+                if (!TextUtils.isEmpty(mHeadPath)) {
+                    upload(mHeadPath);
+                } else if (TextUtils.isEmpty(mEntity.getImg())) {
+                    showError("请选择证书图片");
+                } else {
+                    saveCertificate();
+                }
+            }
+        });
+    }
+
+    /**
+     * 压缩后上传图片，成功后用返回的地址保存证书
+     */
+    void upload(String path) {
+        new AndSy(this, new onSaveEnd() {
+            @Override
+            public void onSaveEnd(String str) {
+                super.onSaveEnd(str);
+                Observable<UploadFileResponse> observable = mMineServer.upload(ReqManager.getFileParameter(str))
+                        .map(new HttpResultFunc<UploadFileResponse>());
+                RetrofitUtils.toSubscribe(observable, new CoreSubscriber<UploadFileResponse>(
+                        new SubscriberOnNextListener<UploadFileResponse>() {
+                            @Override
+                            public void onStart() {
+                                super.onStart();
+                                showLoading();
+                            }
+
+                            @Override
+                            public void onNext(UploadFileResponse data) {
+                                super.onNext(data);
+                                mEntity.setImg(data.getServicePath());
+                                saveCertificate();
+                            }
+
+                            @Override
+                            public void onError(Throwable e) {
+                                super.onError(e);
+                                hideLoading();
+                            }
+                        }, EditCertificateActivity.this));
+            }
+        }).execute(path);
+    }
+
+    /**
+     * 添加与修改同一个接口，id 为 0 时是添加
+     */
+    void saveCertificate() {
+        if (!isLoading())
+            showLoading();
+        Call<ResponseEntity<List>> call = mMineServer.addCertificate(ReqManager.getRequest(mEntity));
+        call.enqueue(new Callback<ResponseEntity<List>>() {
+            @Override
+            public void onResponse(Call<ResponseEntity<List>> call, Response<ResponseEntity<List>> response) {
+                hideLoading();
+                if (!response.isSuccess()) {
+                    showError("抱歉，保存失败");
+                    return;
+                }
+                ResponseEntity<List> res = response.body();
+                if (res.getCode() == 0 && res.getStatus() == 1) {
+                    EventBus.getDefault().post(new SchoolEvent());
+                    Toast.makeText(EditCertificateActivity.this, "保存成功", Toast.LENGTH_SHORT).show();
+                    finish();
+                } else {
+                    Toast.makeText(EditCertificateActivity.this, res.getMessage(), Toast.LENGTH_SHORT).show();
+                }
+            }
+
+            @Override
+            public void onFailure(Call<ResponseEntity<List>> call, Throwable t) {
+                hideLoading();
+                showError("抱歉，保存失败");
+            }
+        });
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == RESULT_OK) {
+            resultByCode(requestCode, data);
+        }
+    }
+
+    void showSelectActionDialog() {
+        UpLoadFileDialog dialog = new UpLoadFileDialog(this);
+        dialog.setActionListener(new UpLoadFileDialog.ActionListener() {
+            @Override
+            public void onCamera(UpLoadFileDialog dialog) {
+                if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
+                    Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+                    mHeadPhotouri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new ContentValues());
+                    intent.putExtra(MediaStore.EXTRA_OUTPUT, mHeadPhotouri);
+                    startActivityForResult(intent, CAMERA_HEAD_CODE);
+                } else {
+                    Snackbar.make(mToolbar, getString(R.string.no_space), Snackbar.LENGTH_SHORT).show();
+                }
+            }
+
+            @Override
+            public void onPhoto(UpLoadFileDialog dialog) {
+                Intent intent = new Intent(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH
+                        ? Intent.ACTION_OPEN_DOCUMENT : Intent.ACTION_GET_CONTENT);
+                intent.setType("image/*");
+                intent.addCategory(Intent.CATEGORY_OPENABLE);
+                startActivityForResult(intent, PHOTO_HEAD_CODE);
+            }
+
+            @Override
+            public void onCancel(UpLoadFileDialog dialog) {
+
+            }
+        });
+        dialog.show();
+    }
+
+    /**
+     * 取出所选图片的文件路径，另存为 CERTIFICATE_PNG 并显示
+     */
+    private void resultByCode(int requestCode, Intent data) {
+        Uri uri = null;
+        if (requestCode == PHOTO_HEAD_CODE && data != null) {
+            uri = data.getData();
+        } else if (requestCode == CAMERA_HEAD_CODE) {
+            uri = mHeadPhotouri;
+        }
+        if (uri == null)
+            return;
+        Cursor cursor = managedQuery(uri, new String[]{MediaStore.Images.Media.DATA}, null, null, null);
+        if (cursor == null)
+            return;
+        cursor.moveToFirst();
+        String path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
+        if (TextUtils.isEmpty(path)) {
+            path = PhotoUtils.getPath(this, uri);
+        }
+        mHeadPath = FileUtil.saveBitmap(getPackageName(), CERTIFICATE_PNG, FileUtil.convertToBitmap(path));
+        mImCertificate.setImageURI(Uri.parse("file://" + mHeadPath));
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        hideKeyboard(mEditName);
+    }
+}

@@ -1,0 +1,40 @@
+package com.valvitro.app.utils;
+
+import android.util.Log;
+
+/**
+ * 运行期日志：openLog 之前的调用一律不输出。
+ */
+public class LogUtil {
+    private static final String TAG = "Valvitro";
+
+    private static boolean mOpen = false;
+
+    public static void openLog() {
+        mOpen = true;
+    }
+
+    public static void e(String msg) {
+        if (mOpen) {
+            Log.e(TAG, String.valueOf(msg));
+        }
+    }
+
+    public static void e(Throwable tr) {
+        if (mOpen) {
+            Log.e(TAG, String.valueOf(tr), tr);
+        }
+    }
+
+    public static void i(String msg) {
+        if (mOpen) {
+            Log.i(TAG, String.valueOf(msg));
+        }
+    }
+
+    public static void i(Throwable tr) {
+        if (mOpen) {
+            Log.i(TAG, String.valueOf(tr), tr);
+        }
+    }
+}

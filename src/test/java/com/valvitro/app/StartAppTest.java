@@ -1,0 +1,46 @@
+package com.valvitro.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+
+import com.valvitro.app.ui.account.StartRegisterActivity;
+import com.valvitro.app.ui.main.MainActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The README's Start command: starts the manifest's launcher activity through StudyApplication
+ * and prints what the first screen shows.
+ */
+public class StartAppTest extends AppTestBase {
+
+    private Activity launch() throws Exception {
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(launcher, 0);
+        Class<? extends Activity> cls = Class.forName(info.activityInfo.name).asSubclass(Activity.class);
+        Activity first = Robolectric.buildActivity(cls, launcher).setup().get();
+        // Signed out, the launcher hands over to the entry screen and closes.
+        Activity shown = first.isFinishing() ? startNext(first) : first;
+        System.out.println("=== " + shown.getClass().getSimpleName() + " ===\n" + screenText(shown));
+        return shown;
+    }
+
+    @Test
+    public void signedOutShowsEntryScreenWithItsFourButtons() throws Exception {
+        Activity shown = launch();
+        assertEquals(StartRegisterActivity.class, shown.getClass());
+        String text = screenText(shown);
+        for (int id : new int[]{R.id.btn_register_students, R.id.btn_register_teacher,
+                R.id.btn_student_login, R.id.btn_teacher_login}) {
+            assertTrue(shown.findViewById(id).isShown());
+        }
+        assertTrue(text, text.contains("登录"));
+    }
+}

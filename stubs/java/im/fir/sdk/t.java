@@ -1,0 +1,16 @@
+// Stand-in for the BugHD crash SDK's class t: the user a report is attached to.
+package im.fir.sdk;
+
+final class t {
+
+    final String a;
+
+    t(String userId) {
+        a = userId;
+    }
+
+    @Override
+    public String toString() {
+        return "user=" + a;
+    }
+}
