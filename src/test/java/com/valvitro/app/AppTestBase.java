@@ -19,14 +19,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.ConscryptMode;
 
 import java.util.concurrent.Callable;
 
 /**
  * Runs the app under Robolectric (the manifest's StudyApplication) against the backend stand-in
- * on 127.0.0.1:9100, with fresh seed data for every test.
+ * on 127.0.0.1:9100, with fresh seed data for every test. Conscrypt is off: OkHttp 3.2 cannot
+ * read its trust manager.
  */
 @RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public abstract class AppTestBase {
 
     @Before
@@ -38,6 +41,7 @@ public abstract class AppTestBase {
     /** Signs a seeded user in as the login screen would (stored user with a fresh session). */
     protected static UserBase signIn(String phone, boolean teacher) {
         UserBase user = JSON.parseObject(StubServer.loginJson(phone, teacher), UserBase.class);
+        user.setTeacher(teacher);
         ClientUserManager.setUser(user);
         return user;
     }

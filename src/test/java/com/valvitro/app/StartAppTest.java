@@ -6,8 +6,15 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
+import android.widget.TextView;
 
 import com.valvitro.app.ui.account.StartRegisterActivity;
+import com.valvitro.app.ui.contacts.ContactsFragment;
+import com.valvitro.app.ui.contacts.ContanctsFragmentForStudent;
+import com.valvitro.app.ui.index.BlankFragment;
+import com.valvitro.app.ui.mine.CenterFragment;
 import com.valvitro.app.ui.main.MainActivity;
 
 import org.junit.Test;
@@ -42,5 +49,32 @@ public class StartAppTest extends AppTestBase {
             assertTrue(shown.findViewById(id).isShown());
         }
         assertTrue(text, text.contains("登录"));
+    }
+
+    private static Fragment shownFragment(Activity activity) {
+        return ((AppCompatActivity) activity).getSupportFragmentManager().findFragmentById(R.id.main_content);
+    }
+
+    @Test
+    public void signedInShowsMainTabsRoleContactsAndMe() throws Exception {
+        signIn("13800000001", true);
+        Activity main = launch();
+        assertEquals(MainActivity.class, main.getClass());
+        assertTrue(shownFragment(main) instanceof BlankFragment);
+
+        main.findViewById(R.id.tab_contacts).performClick();
+        waitFor(() -> shownFragment(main) instanceof ContactsFragment);
+
+        main.findViewById(R.id.tab_me).performClick();
+        waitFor(() -> shownFragment(main) instanceof CenterFragment);
+        assertEquals("王丽", ((TextView) main.findViewById(R.id.tv_center_user_name)).getText().toString());
+    }
+
+    @Test
+    public void studentGetsTheStudentContactsTab() throws Exception {
+        signIn("13900000011", false);
+        Activity main = launch();
+        main.findViewById(R.id.tab_contacts).performClick();
+        waitFor(() -> shownFragment(main) instanceof ContanctsFragmentForStudent);
     }
 }
