@@ -35,6 +35,17 @@ public class BaseStudyActivity extends BaseActivity {
     }
 
     /**
+     * 标题由布局里的 content_title 显示，不再显示应用名
+     */
+    @Override
+    public void setSupportActionBar(Toolbar toolbar) {
+        super.setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
+        }
+    }
+
+    /**
      * 在 Toolbar 左侧显示返回文字，点击关闭当前界面
      */
     public void setBackText(String text) {
