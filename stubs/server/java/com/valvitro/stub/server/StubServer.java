@@ -932,16 +932,23 @@ public final class StubServer {
         return reply(0, 1, add ? "添加成功" : "修改成功", new ArrayList<>());
     }
 
+    /** add (no id) or edit (by id) one of the teacher's certificates */
     private static Object addCertificate(User me, JsonObject b) {
         if (str(b, "img").isEmpty()) {
             return fail("请上传证书照片");
         }
-        Item i = new Item();
-        i.id = ++sSeq;
+        boolean add = num(b, "id") == 0;
+        Item i = add ? new Item() : item(me.certificates, num(b, "id"));
+        if (i == null) {
+            return fail("证书不存在");
+        }
+        if (add) {
+            i.id = ++sSeq;
+            me.certificates.add(i);
+        }
         i.name = str(b, "name");
         i.img = str(b, "img");
-        me.certificates.add(i);
-        return reply(0, 1, "添加成功", new ArrayList<>());
+        return reply(0, 1, add ? "添加成功" : "修改成功", new ArrayList<>());
     }
 
     private static Object remove(List<Item> list, int id, String missing) {

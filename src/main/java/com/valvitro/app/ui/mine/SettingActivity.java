@@ -89,7 +89,7 @@ public class SettingActivity extends BaseStudyActivity {
                                     }
                                 }).show();
                     } else {
-                        new Throwable("data is error");
+                        showSuccess(getString(R.string.app_version_top));
                     }
                 } else {
                     new Throwable("data is error");

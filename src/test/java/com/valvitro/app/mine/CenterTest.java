@@ -1,0 +1,110 @@
+package com.valvitro.app.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.alibaba.fastjson.JSON;
+import com.valvitro.app.R;
+import com.valvitro.app.app.ClientUserManager;
+import com.valvitro.app.modle.UserBase;
+import com.valvitro.app.ui.find.NoticeDetailsActivity;
+import com.valvitro.stub.server.StubServer;
+
+import org.junit.Test;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
+/** The me tab, user info, collections and view counts. */
+public class CenterTest extends MeTestBase {
+
+    private static void opens(Activity main, int row, String screen) {
+        click(main.findViewById(row));
+        assertEquals(screen, shadowOf(main).getNextStartedActivity().getComponent().getShortClassName());
+    }
+
+    @Test
+    public void teacherMeTabHasSignatureAndSpaceRowsAndEachRowOpensItsScreen() {
+        Activity main = meTab("13800000001", true);
+        assertEquals("王丽|欢迎报考北京四中|个人空间", text(main, R.id.tv_center_user_name) + "|"
+                + text(main, R.id.user_signed) + "|" + text(main, R.id.tv_center_specialty));
+        assertTrue(main.findViewById(R.id.user_signed_layout).isShown());
+        assertEquals(View.GONE, main.findViewById(R.id.tv_center_show).getVisibility());
+        opens(main, R.id.rl_name_lay, ".ui.mine.UserInfoActivity");
+        opens(main, R.id.tv_center_school, ".ui.mine.SchoolByTeacherActivity");
+        opens(main, R.id.tv_center_specialty, ".ui.mine.SpaceActivity");
+        opens(main, R.id.tv_center_collection, ".ui.mine.CollectionActivity");
+        opens(main, R.id.tv_center_setting, ".ui.mine.SettingActivity");
+    }
+
+    @Test
+    public void studentWithoutAvatarGetsTheDefaultImageAndStudentRows() throws Exception {
+        UserBase user = signIn("13900000014", false);
+        user.setHeadImg("");
+        ClientUserManager.setUser(user);
+        Activity main = meTab();
+        String avatar = imageOf(main.findViewById(R.id.im_center_user_icon));
+        assertTrue(avatar, avatar.startsWith("res:///2130838054"));
+        assertEquals(View.GONE, main.findViewById(R.id.user_signed_layout).getVisibility());
+        opens(main, R.id.tv_center_school, ".ui.mine.SchoolByStudentsActivity");
+        opens(main, R.id.tv_center_specialty, ".ui.mine.SpecialtyActivity");
+        opens(main, R.id.tv_center_show, ".ui.mine.SeeActivity");
+    }
+
+    @Test
+    public void teacherEditsNameSignatureAndAvatarAndTheMeTabFollows() throws Exception {
+        Activity main = meTab("13800000001", true);
+        Activity info = open(main, R.id.rl_name_lay);
+        type(info, R.id.edit_user_name, " ");
+        shadowOf(info).clickMenuItem(R.id.action_save);
+        assertTrue(screenText(info).contains("请输入姓名"));
+        type(info, R.id.edit_user_name, "王丽华");
+        type(info, R.id.edit_user_signed, "欢迎来四中");
+        click(info.findViewById(R.id.im_user_head));
+        choosePicture(info);
+        shadowOf(info).clickMenuItem(R.id.action_save);
+        waitFor(info::isFinishing);
+
+        UserBase user = ClientUserManager.getUser();
+        assertEquals("王丽华|欢迎来四中", text(main, R.id.tv_center_user_name) + "|" + text(main, R.id.user_signed));
+        assertNotNull(user.getHeadImg(), StubServer.uploadedFile(user.getHeadImg().substring(StubServer.IMAGE_HOST.length())));
+        UserBase stored = JSON.parseObject(StubServer.loginJson("13800000001", true), UserBase.class);
+        assertEquals("王丽华|欢迎来四中|" + user.getHeadImg(), stored.getName() + "|" + stored.getContent() + "|" + stored.getHeadImg());
+    }
+
+    @Test
+    public void collectionsListDeleteAndOpenTheNotice() {
+        Activity main = meTab("13900000011", false);
+        Activity list = open(main, R.id.tv_center_collection);
+        waitFor(() -> rows(list) == 1);
+        tap(list.getWindow().getDecorView(), "北京四中2024年高一招生简章");
+        Activity detail = startNext(list);
+        assertEquals(NoticeDetailsActivity.class, detail.getClass());
+        waitFor(() -> screenText(detail).contains("北京四中2024年高一招生简章"));
+
+        click(list.findViewById(R.id.delete));
+        waitFor(() -> screenText(list).contains("恭喜,删除成功"));
+        Activity again = open(main, R.id.tv_center_collection);
+        waitFor(() -> rows(again) == 0);
+    }
+
+    @Test
+    public void countsShowHowManyOthersOpenedTheStudent() throws Exception {
+        String sid = JSON.parseObject(StubServer.loginJson("13800000001", true)).getString("sid");
+        for (int i = 0; i < 2; i++) {
+            new OkHttpClient().newCall(new Request.Builder()
+                    .url("http://valvitro.example:9100/index.php/api/index/getStudentDet")
+                    .post(RequestBody.create(MediaType.parse("application/json"), "{\"sid\":\"" + sid + "\",\"id\":11}"))
+                    .build()).execute().body().close();
+        }
+        Activity see = open(meTab("13900000011", false), R.id.tv_center_show);
+        waitFor(() -> text(see, R.id.count).equals("有2人查看了我"));
+    }
+}

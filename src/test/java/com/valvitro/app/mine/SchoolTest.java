@@ -1,0 +1,166 @@
+package com.valvitro.app.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import com.valvitro.app.R;
+import com.valvitro.app.modle.school.CertificateRequest;
+import com.valvitro.stub.server.StubServer;
+import com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** The student's and the teacher's school, certificates and specialties. */
+public class SchoolTest extends MeTestBase {
+
+    /** Opens the month picker (TimePickerView), turns its year and month wheels and confirms. */
+    private static void pickMonth(Activity school, int field, int year, int month) {
+        click(school.findViewById(field));
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ViewGroup wheels = (ViewGroup) ((ViewGroup) dialog.findViewById(android.R.id.custom)).getChildAt(0);
+        ((NumberPicker) wheels.getChildAt(0)).setValue(year);
+        ((NumberPicker) wheels.getChildAt(1)).setValue(month);
+        click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+    }
+
+    private static String fields(Activity a, int... ids) {
+        StringBuilder out = new StringBuilder();
+        for (int id : ids) out.append(text(a, id)).append('|');
+        return out.toString();
+    }
+
+    @Test
+    public void studentChangesEverySchoolFieldSavesAndTheScreenLoadsItAgain() {
+        Activity main = meTab("13900000011", false);
+        Activity school = open(main, R.id.tv_center_school);
+        waitFor(() -> text(school, R.id.tv_school).equals("北京市第四中学"));
+        ViewGroup courses = (ViewGroup) school.findViewById(R.id.layout_item);
+        assertEquals(2, courses.getChildCount());
+
+        click(school.findViewById(R.id.layout_province));
+        pick(school, "广东省");
+        click(school.findViewById(R.id.layout_city));
+        pick(school, "广州市");
+        click(school.findViewById(R.id.layout_specialty));
+        pick(school, "其他", "广州自强中学");
+        click(school.findViewById(R.id.layout_category));
+        pick(school, "高中");
+        click(school.findViewById(R.id.tv_teach_type));
+        pick(school, "文科");
+        pickMonth(school, R.id.tv_time_start, 2016, 9);
+        pickMonth(school, R.id.tv_time_end, 2016, 3);
+        assertTrue(screenText(school).contains("结束时间必须大于开始时间"));
+        pickMonth(school, R.id.tv_time_end, 2019, 6);
+        click(school.findViewById(R.id.btn_add_course));
+        pick(school, "英语");
+        ((TextView) courses.getChildAt(2).findViewById(R.id.edit_course_count)).setText("140");
+        shadowOf(school).clickMenuItem(R.id.action_save);
+        waitFor(() -> screenText(school).contains("保存成功"));
+
+        Activity again = open(main, R.id.tv_center_school);
+        waitFor(() -> text(again, R.id.tv_school).equals("广州自强中学"));
+        assertEquals("广东省|广州市|高中|文科|2016年9月|2019年6月|394|", fields(again, R.id.tv_province, R.id.tv_city,
+                R.id.tv_category, R.id.tv_teach_type, R.id.tv_time_start, R.id.tv_time_end, R.id.edit_count));
+        View english = ((ViewGroup) again.findViewById(R.id.layout_item)).getChildAt(2);
+        assertEquals("英语 140", ((TextView) english.findViewById(R.id.tv_course_select)).getText() + " "
+                + ((TextView) english.findViewById(R.id.edit_course_count)).getText());
+    }
+
+    private static int certificates(Activity school) {
+        return ((RecyclerView) school.findViewById(R.id.school_recy)).getAdapter().getItemCount();
+    }
+
+    /** A button of the list's first row (the row's swipe buttons can be clicked directly). */
+    private static View firstRow(RecyclerView list, int button) {
+        waitFor(() -> list.getChildCount() > 0);
+        return list.getChildAt(0).findViewById(button);
+    }
+
+    @Test
+    public void teacherSavesDutiesAndAddsEditsAndDeletesCertificates() throws Exception {
+        Activity main = meTab("13800000001", true);
+        Activity school = open(main, R.id.tv_center_school);
+        waitFor(() -> certificates(school) == 1);
+        assertEquals("北京市第四中学", text(school, R.id.tv_school));
+        click(school.findViewById(R.id.layout_teachtype));
+        pick(school, "校长");
+        shadowOf(school).clickMenuItem(R.id.action_save);
+        waitFor(() -> screenText(school).contains("保存成功"));
+
+        click(school.findViewById(R.id.btn_add_certificate));
+        choosePicture(school);
+        Activity add = startNext(school);
+        type(add, R.id.edit_certificate_name, "优秀班主任证书");
+        click(add.findViewById(R.id.submit_certificate));
+        waitFor(() -> add.isFinishing() && certificates(school) == 2);
+
+        RecyclerView list = (RecyclerView) school.findViewById(R.id.school_recy);
+        click(firstRow(list, R.id.certificate_edit));
+        Activity edit = startNext(school);
+        type(edit, R.id.edit_certificate_name, "特级教师资格证");
+        click(edit.findViewById(R.id.submit_certificate));
+        waitFor(() -> edit.isFinishing() && screenText(school).contains("特级教师资格证"));
+        assertEquals(2, certificates(school));
+        click(firstRow(list, R.id.certificate_delete));
+        waitFor(() -> screenText(school).contains("删除成功"));
+
+        Activity again = open(main, R.id.tv_center_school);
+        waitFor(() -> certificates(again) == 1);
+        assertEquals("校长", text(again, R.id.tv_teach_type));
+        click(firstRow((RecyclerView) again.findViewById(R.id.school_recy), R.id.certificate_edit));
+        CertificateRequest left = (CertificateRequest) shadowOf(again).getNextStartedActivity()
+                .getSerializableExtra("bundle_info_certificate");
+        assertEquals("优秀班主任证书", left.getName());
+        assertNotNull(left.getImg(), StubServer.uploadedFile(left.getImg().substring(StubServer.IMAGE_HOST.length())));
+    }
+
+    private static RecyclerView specialties(Activity list) {
+        return ((PullLoadMoreRecyclerView) list.findViewById(R.id.collection_list)).getRecyclerView();
+    }
+
+    @Test
+    public void studentAddsEditsAndDeletesSpecialtiesAndATypeMustBePicked() throws Exception {
+        Activity main = meTab("13900000011", false);
+        Activity list = open(main, R.id.tv_center_specialty);
+        waitFor(() -> rows(list) == 1);
+        shadowOf(list).clickMenuItem(R.id.action_add_specialty);
+        Activity add = startNext(list);
+        type(add, R.id.edit_specialty, "校合唱团领唱");
+        click(add.findViewById(R.id.submit_add));
+        assertTrue(screenText(add).contains("请选择特长类型"));
+        click(add.findViewById(R.id.specialty_type));
+        pick(add, "音乐");
+        click(add.findViewById(R.id.im_fsz));
+        choosePicture(add);
+        click(add.findViewById(R.id.submit_add));
+        waitFor(() -> add.isFinishing() && rows(list) == 2);
+
+        click(firstRow(specialties(list), R.id.specialty_edit));
+        Activity edit = startNext(list);
+        assertEquals("美术", text(edit, R.id.specialty_type));
+        type(edit, R.id.edit_specialty, "全国美术比赛二等奖");
+        click(edit.findViewById(R.id.submit_add));
+        waitFor(() -> edit.isFinishing() && rows(list) == 2 && screenText(list).contains("全国美术比赛二等奖"));
+        click(firstRow(specialties(list), R.id.specialty_delete));
+        waitFor(() -> screenText(list).contains("删除成功"));
+
+        Activity again = open(main, R.id.tv_center_specialty);
+        waitFor(() -> rows(again) == 1);
+        String shown = screenText(again);
+        assertTrue(shown, shown.contains("音乐") && shown.contains("校合唱团领唱") && !shown.contains("美术"));
+        String picture = imageOf(firstRow(specialties(again), R.id.specialty_icon));
+        assertNotNull(picture, StubServer.uploadedFile(picture.substring(StubServer.IMAGE_HOST.length()).split("_")[0]));
+    }
+}

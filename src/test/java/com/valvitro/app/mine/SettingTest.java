@@ -1,0 +1,93 @@
+package com.valvitro.app.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.DownloadManager;
+import android.content.Context;
+import android.os.Looper;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.valvitro.app.R;
+import com.valvitro.app.ui.mine.AppInformationActivity;
+import com.valvitro.stub.server.StubServer;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.List;
+import java.util.Map;
+
+/** Settings (feedback, app information, version check) and crash reporting. */
+public class SettingTest extends MeTestBase {
+
+    private static Activity settings(String phone, boolean teacher) {
+        return open(meTab(phone, teacher), R.id.tv_center_setting);
+    }
+
+    private static void send(Activity setting, int row, String text) {
+        Activity page = open(setting, row);
+        type(page, R.id.edit_content, text);
+        click(page.findViewById(R.id.btn_submit));
+        waitFor(page::isFinishing);
+    }
+
+    @Test
+    public void suggestionAndComplaintReachTheServerAndAppInformationOpens() {
+        Activity setting = settings("13900000012", false);
+        send(setting, R.id.tv_setting_jianyi, "希望增加夜间模式");
+        send(setting, R.id.tv_setting_tousu, "有老师发广告");
+        List<Map<String, Object>> messages = StubServer.messages();
+        assertEquals(2, messages.size());
+        assertEquals("希望增加夜间模式|2|1|12", messages.get(0).get("content") + "|" + messages.get(0).get("type")
+                + "|" + messages.get(0).get("model") + "|" + messages.get(0).get("from"));
+        assertEquals("有老师发广告|1", messages.get(1).get("content") + "|" + messages.get(1).get("type"));
+
+        Activity info = open(setting, R.id.tv_setting_jianjie);
+        assertEquals(AppInformationActivity.class, info.getClass());
+        assertTrue(text(info, R.id.tv_ap_information).length() > 0);
+    }
+
+    @Test
+    public void versionCheckSaysUpToDateOrOffersTheServersNewerVersionAndDownloadsIt() throws Exception {
+        File seed = File.createTempFile("seed", ".json");
+        String json = new String(Files.readAllBytes(new File("stubs/server/seed.json").toPath()), StandardCharsets.UTF_8);
+        Files.write(seed.toPath(), json.replace("\"1000040\"", "\"1000036\"").getBytes(StandardCharsets.UTF_8));
+        System.setProperty("valvitro.stub.seed", seed.getPath());
+        Activity setting = settings("13800000002", true);
+        try {
+            StubServer.reset();
+            click(setting.findViewById(R.id.app_version_lay));
+            waitFor(() -> screenText(setting).contains("已是最新版本"));
+        } finally {
+            System.clearProperty("valvitro.stub.seed");
+            StubServer.reset();
+        }
+        click(setting.findViewById(R.id.app_version_lay));
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog);
+        MaterialDialog offer = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertTrue(offer.getContentView().getText().toString().contains("招生公告支持搜索"));
+        click(offer.getActionButton(DialogAction.POSITIVE));
+        DownloadManager downloads = (DownloadManager) setting.getSystemService(Context.DOWNLOAD_SERVICE);
+        assertEquals("http://www.campus-host.example:9100/app/valvitro-1000040.apk",
+                shadowOf(shadowOf(downloads).getRequest(0)).getUri().toString());
+    }
+
+    @Test
+    public void uncaughtMainThreadExceptionIsReportedAndKeptOnDisk() throws Exception {
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        assertEquals("im.fir.sdk.r", handler.getClass().getName());
+        handler.uncaughtException(Looper.getMainLooper().getThread(), new IllegalStateException("me tab broke"));
+        File[] kept = new File(RuntimeEnvironment.getApplication().getFilesDir(), "bughd-errors").listFiles();
+        assertEquals(1, kept.length);
+        String report = new String(Files.readAllBytes(kept[0].toPath()), StandardCharsets.UTF_8);
+        assertTrue(report, report.contains("uncaught=true") && report.contains("me tab broke"));
+    }
+}
