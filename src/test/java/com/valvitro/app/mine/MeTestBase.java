@@ -19,6 +19,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.facebook.drawee.backends.pipeline.PipelineDraweeController;
@@ -30,6 +32,7 @@ import com.valvitro.app.ui.mine.CenterFragment;
 import com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
 
 import org.junit.After;
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -67,6 +70,14 @@ abstract class MeTestBase extends AppTestBase {
     @After
     public void settleMainLooper() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A click whose posted runnable an earlier test dropped would leave all ButterKnife clicks off. */
+    @Before
+    public void enableClicks() throws ReflectiveOperationException {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     /** Clicks the view and starts the screen it opened. */

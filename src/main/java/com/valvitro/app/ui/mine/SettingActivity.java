@@ -90,6 +90,7 @@ public class SettingActivity extends BaseStudyActivity {
                                 }).show();
                     } else {
                         showSuccess(getString(R.string.app_version_top));
+                        new Throwable("data is error");
                     }
                 } else {
                     new Throwable("data is error");
