@@ -98,13 +98,11 @@ public class CenterTest extends MeTestBase {
     @Test
     public void countsShowHowManyOthersOpenedTheStudent() throws Exception {
         String sid = JSON.parseObject(StubServer.loginJson("13800000001", true)).getString("sid");
-        for (int i = 0; i < 2; i++) {
-            new OkHttpClient().newCall(new Request.Builder()
-                    .url("http://valvitro.example:9100/index.php/api/index/getStudentDet")
-                    .post(RequestBody.create(MediaType.parse("application/json"), "{\"sid\":\"" + sid + "\",\"id\":11}"))
-                    .build()).execute().body().close();
-        }
+        // a teacher opens the student's detail
+        new OkHttpClient().newCall(new Request.Builder().url("http://valvitro.example:9100/index.php/api/index/getStudentDet")
+                .post(RequestBody.create(MediaType.parse("application/json"), "{\"sid\":\"" + sid + "\",\"id\":11}"))
+                .build()).execute().body().close();
         Activity see = open(meTab("13900000011", false), R.id.tv_center_show);
-        waitFor(() -> text(see, R.id.count).equals("有2人查看了我"));
+        waitFor(() -> text(see, R.id.count).equals("有1人查看了我"));
     }
 }

@@ -92,8 +92,7 @@ public class SchoolTest extends MeTestBase {
     public void teacherSavesDutiesAndAddsEditsAndDeletesCertificates() throws Exception {
         Activity main = meTab("13800000001", true);
         Activity school = open(main, R.id.tv_center_school);
-        waitFor(() -> certificates(school) == 1);
-        assertEquals("北京市第四中学", text(school, R.id.tv_school));
+        waitFor(() -> certificates(school) == 1 && text(school, R.id.tv_school).equals("北京市第四中学"));
         click(school.findViewById(R.id.layout_teachtype));
         pick(school, "校长");
         shadowOf(school).clickMenuItem(R.id.action_save);

@@ -22,8 +22,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.List;
-import java.util.Map;
 
 /** Settings (feedback, app information, version check) and crash reporting. */
 public class SettingTest extends MeTestBase {
@@ -44,11 +42,8 @@ public class SettingTest extends MeTestBase {
         Activity setting = settings("13900000012", false);
         send(setting, R.id.tv_setting_jianyi, "希望增加夜间模式");
         send(setting, R.id.tv_setting_tousu, "有老师发广告");
-        List<Map<String, Object>> messages = StubServer.messages();
-        assertEquals(2, messages.size());
-        assertEquals("希望增加夜间模式|2|1|12", messages.get(0).get("content") + "|" + messages.get(0).get("type")
-                + "|" + messages.get(0).get("model") + "|" + messages.get(0).get("from"));
-        assertEquals("有老师发广告|1", messages.get(1).get("content") + "|" + messages.get(1).get("type"));
+        assertEquals("[{mid=, content=希望增加夜间模式, model=1, type=2, from=12}, "
+                + "{mid=, content=有老师发广告, model=1, type=1, from=12}]", StubServer.messages().toString());
 
         Activity info = open(setting, R.id.tv_setting_jianjie);
         assertEquals(AppInformationActivity.class, info.getClass());
