@@ -14,6 +14,8 @@ import com.valvitro.app.app.ClientUserManager;
 import com.valvitro.app.modle.UserBase;
 import com.valvitro.stub.server.StubServer;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.ConscryptMode;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 /**
@@ -33,9 +36,15 @@ import java.util.concurrent.Callable;
 public abstract class AppTestBase {
 
     @Before
-    public void startBackend() {
+    public void startBackend() throws Exception {
         StubServer.start();
         StubServer.reset();
+        // Statics outlive a test: the stored user, and ButterKnife's click switch, which a click
+        // turns off until a main-looper task that the last test may never have run.
+        ClientUserManager.clearUser();
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     /** Signs a seeded user in as the login screen would (stored user with a fresh session). */

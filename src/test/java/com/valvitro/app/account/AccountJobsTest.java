@@ -46,11 +46,9 @@ import com.valvitro.app.ui.mine.SettingActivity;
 import com.valvitro.app.widget.UpLoadFileDialog;
 import com.valvitro.stub.server.StubServer;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import io.rong.imkit.RongIM;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -90,14 +88,6 @@ public class AccountJobsTest extends AppTestBase {
      * Every test starts signed out (the stored user is kept in a static field across tests), and
      * with ButterKnife taking clicks (a test that ended before the looper ran leaves them off).
      */
-    @Before
-    public void signedOutAndTakingClicks() throws Exception {
-        ClientUserManager.clearUser();
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
-    }
-
     private static String error(Activity a, int id) {
         CharSequence e = ((EditText) a.findViewById(id)).getError();
         return e == null ? null : e.toString();
