@@ -182,7 +182,7 @@ public class PublishArticlesActivity extends BaseStudyActivity {
                 public void onSaveEnd(final String path) {
                     super.onSaveEnd(path);
                     Map<String, RequestBody> map = new HashMap<>();
-                    final File file = new File(imagepath);
+                    final File file = new File(path);
                     map.put("name\"; filename=\"" + file.getName(), filesToMultipartBody(file));
                     Observable<UploadFileResponse> observable =
                             mApiServer.upload(map).map(new HttpResultFunc<>());
