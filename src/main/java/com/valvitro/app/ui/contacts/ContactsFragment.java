@@ -190,7 +190,7 @@ public class ContactsFragment extends BaseFragment implements View.OnClickListen
                 // -1 means no contact falls under that letter, so the list is left where it is.
                 int position = mAdapter.getPositionForSection(s.charAt(0));
                 if (position != -1) {
-                    listView.setSelection(position + 1);
+                    listView.setSelection(position);
 
                 }
             }

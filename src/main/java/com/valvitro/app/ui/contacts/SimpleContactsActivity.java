@@ -170,7 +170,7 @@ private Handler mHandler= new Handler(){
                 int position = mAdapter.getPositionForSection(s.charAt(0));
                 // -1 means the adapter has no entry for that letter, so the list does not move.
                 if (position != -1) {
-                    listView.setSelection(position + 1);
+                    listView.setSelection(position);
                 }
             }
         });
@@ -268,7 +268,8 @@ private Handler mHandler= new Handler(){
                                     info.setIsFollow(true);
                                 }
                             }
-                            // The regular contacts always follow the followed group.
+                            // Friends, then the regular contacts, always follow the followed group.
+                            mlist.addAll(data.getData().getFriendsList());
                             mlist.addAll(data.getData().getList());
                             setInitUser(mlist);
                             mHandler.sendEmptyMessage(0);
