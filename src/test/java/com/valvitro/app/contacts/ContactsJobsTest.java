@@ -316,6 +316,7 @@ public class ContactsJobsTest extends AppTestBase {
         Activity chat = startResolved(detail);
         assertEquals(ConversationActivity.class, chat.getClass());
         assertEquals("11", chat.getIntent().getData().getQueryParameter("targetId"));
+        assertTrue(text(chat, R.id.content_title).startsWith("李雷"));
     }
 
     private static StudentDetail studentOnServer() {
@@ -338,6 +339,7 @@ public class ContactsJobsTest extends AppTestBase {
         Activity article = startNext(detail);
         assertEquals(NoticeDetailsActivity.class, article.getClass());
         assertEquals(701, article.getIntent().getIntExtra(NoticeDetailsActivity.KEY_FROM_TEACHER_DETAIL, 0));
+        waitFor(() -> screenText(article).contains("欢迎优秀初中毕业生报考"));
 
         // 关注与取消关注：按钮跟着服务器的状态走
         Button follow = (Button) detail.findViewById(R.id.btn_add);
