@@ -41,7 +41,6 @@ import com.valvitro.app.ui.mine.EditPageActivity;
 import com.valvitro.app.utils.ReqManager;
 import com.valvitro.stub.server.StubServer;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -94,11 +93,6 @@ public class ContactsJobsTest extends AppTestBase {
     }
 
     /** Leaves ButterKnife's shared click gate open for the next test. */
-    @After
-    public void idleMainLooper() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static <T extends Activity> T start(Class<T> cls, String id) {
         return Robolectric.buildActivity(cls, new Intent().putExtra("id", id)).setup().get();
     }
@@ -350,6 +344,14 @@ public class ContactsJobsTest extends AppTestBase {
         tap(follow);
         waitFor(() -> follow.getText().toString().equals("取消关注"));
         assertEquals(1, api().getContacts(ReqManager.getRequest(null)).toBlocking().first().getData().getFollowList().size());
+
+        // 加入与移出通讯录：标签来自服务器重新读取的 isContacts
+        TextView contact = (TextView) detail.findViewById(R.id.tv_fucous);
+        String before = contact.getText().toString();
+        tap(contact);
+        waitFor(() -> !contact.getText().toString().equals(before));
+        tap(contact);
+        waitFor(() -> contact.getText().toString().equals(before));
 
         tap(detail, R.id.layout_jiubao);
         Intent report = shadowOf(detail).getNextStartedActivity();

@@ -26,8 +26,13 @@ public class TeacherDetailActivity$$ViewBinder<T extends TeacherDetailActivity> 
         // names the field or method in that error.
         view = finder.findRequiredView(source, R.id.content_title, "field 'mContentTitle'");
         target.mContentTitle = finder.castView(view, R.id.content_title, "field 'mContentTitle'");
-        view = finder.findRequiredView(source, R.id.tv_fucous, "field 'mTvFucous'");
+        view = finder.findRequiredView(source, R.id.tv_fucous, "field 'mTvFucous' and method 'contact'");
         target.mTvFucous = finder.castView(view, R.id.tv_fucous, "field 'mTvFucous'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override public void doClick(View p0) {
+                target.contact();
+            }
+        });
         view = finder.findRequiredView(source, R.id.action_toolbar, "field 'mActionToolbar'");
         target.mActionToolbar = finder.castView(view, R.id.action_toolbar, "field 'mActionToolbar'");
         view = finder.findRequiredView(source, R.id.img_user_icon, "field 'mImgUserIcon'");

@@ -125,6 +125,18 @@ public class TeacherDetailActivity extends BaseStudyActivity {
         }
     }
 
+    /**
+     * 工具栏右侧：加入或移出通讯录，按 isContact 选择请求
+     */
+    @OnClick(R.id.tv_fucous)
+    void contact() {
+        if (isContact) {
+            delTeacher(mId);
+        } else {
+            addTeacher(mId);
+        }
+    }
+
     @OnClick(R.id.layout_share)
     void onGoClick() {
         showPopWindow();
@@ -158,6 +170,8 @@ public class TeacherDetailActivity extends BaseStudyActivity {
         // The label follows isFollow, and follow() uses the same flag to choose between the follow
         // and unfollow request on the next tap.
         mBtnAdd.setText(isFollow? "取消关注" : "关注");
+        mTvFucous.setText(isContact ? "移出通讯录" : "加入通讯录");
+        mTvFucous.setVisibility(View.VISIBLE);
 
         // Certificate slots are filled from index 0 upward. With two entries the third slot
         // becomes INVISIBLE, so the row keeps its width. With one entry slots two and three do.
