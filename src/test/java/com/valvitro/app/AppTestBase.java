@@ -16,6 +16,8 @@ import com.valvitro.stub.server.StubServer;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import rx.schedulers.Schedulers;
+
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,6 +44,9 @@ public abstract class AppTestBase {
         // Statics outlive a test: the stored user, and ButterKnife's click switch, which a click
         // turns off until a main-looper task that the last test may never have run.
         ClientUserManager.clearUser();
+        // Ends what earlier tests' screens still run on RxJava's schedulers (the messages tab's
+        // 10-second poll would go on with a session the reset above dropped).
+        Schedulers.reset();
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
