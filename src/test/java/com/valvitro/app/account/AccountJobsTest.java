@@ -84,10 +84,6 @@ public class AccountJobsTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /**
-     * Every test starts signed out (the stored user is kept in a static field across tests), and
-     * with ButterKnife taking clicks (a test that ended before the looper ran leaves them off).
-     */
     private static String error(Activity a, int id) {
         CharSequence e = ((EditText) a.findViewById(id)).getError();
         return e == null ? null : e.toString();
@@ -382,6 +378,16 @@ public class AccountJobsTest extends AppTestBase {
         click(main, R.id.tab_contacts);
         waitFor(() -> notice(main, "过期") != null);
         notice(main, "过期").getActionButton(DialogAction.POSITIVE).performClick();
+        assertOnlyEntryScreenNext(main);
+    }
+
+    @Test
+    public void kickedOfflineDialogLeadsToTheEntryScreen() {
+        signIn("13900000011", false);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RongIM.getInstance().getRongIMClient().simulateKickedOffline();
+        waitFor(() -> notice(main, "其他") != null);
+        notice(main, "其他").getActionButton(DialogAction.POSITIVE).performClick();
         assertOnlyEntryScreenNext(main);
     }
 }
