@@ -1,14 +1,7 @@
 package com.valvitro.app.ui.mine;
 
-import android.content.ContentValues;
-import android.content.Intent;
-import android.database.Cursor;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
-import android.os.Environment;
-import android.provider.MediaStore;
-import android.support.design.widget.Snackbar;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -29,11 +22,8 @@ import com.valvitro.app.event.SchoolEvent;
 import com.valvitro.app.modle.account.UploadFileResponse;
 import com.valvitro.app.modle.school.CertificateRequest;
 import com.valvitro.app.utils.AndSy;
-import com.valvitro.app.utils.FileUtil;
-import com.valvitro.app.utils.PhotoUtils;
 import com.valvitro.app.utils.ReqManager;
 import com.valvitro.app.utils.onSaveEnd;
-import com.valvitro.app.widget.UpLoadFileDialog;
 
 import de.greenrobot.event.EventBus;
 
@@ -50,14 +40,10 @@ import rx.Observable;
  * 添加时 Bundle_url 为已选好的图片路径；编辑时 bundle_info_certificate 为要修改的证书。
  */
 public class EditCertificateActivity extends BaseStudyActivity {
-    private static final int CAMERA_HEAD_CODE = 1001;
-    private static final int PHOTO_HEAD_CODE = 1003;
-    public static final String CERTIFICATE_PNG = "edit_certificate.png";
     private SimpleDraweeView mImCertificate;
     private EditText mEditName;
     private MineServer mMineServer;
     private CertificateRequest mEntity;
-    private Uri mHeadPhotouri;
     /**
      * 本地图片路径，非空时提交前先上传
      */
@@ -85,12 +71,6 @@ public class EditCertificateActivity extends BaseStudyActivity {
         }
         ((TextView) findViewById(R.id.content_title)).setText(edit ? "编辑证书" : "添加证书");
         submit.setText(edit ? "确认修改" : "确认添加");
-        mImCertificate.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                showSelectActionDialog();
-            }
-        });
         submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -172,70 +152,6 @@ public class EditCertificateActivity extends BaseStudyActivity {
                 showError("抱歉，保存失败");
             }
         });
-    }
-
-    @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK) {
-            resultByCode(requestCode, data);
-        }
-    }
-
-    void showSelectActionDialog() {
-        UpLoadFileDialog dialog = new UpLoadFileDialog(this);
-        dialog.setActionListener(new UpLoadFileDialog.ActionListener() {
-            @Override
-            public void onCamera(UpLoadFileDialog dialog) {
-                if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-                    Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                    mHeadPhotouri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new ContentValues());
-                    intent.putExtra(MediaStore.EXTRA_OUTPUT, mHeadPhotouri);
-                    startActivityForResult(intent, CAMERA_HEAD_CODE);
-                } else {
-                    Snackbar.make(mToolbar, getString(R.string.no_space), Snackbar.LENGTH_SHORT).show();
-                }
-            }
-
-            @Override
-            public void onPhoto(UpLoadFileDialog dialog) {
-                Intent intent = new Intent(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH
-                        ? Intent.ACTION_OPEN_DOCUMENT : Intent.ACTION_GET_CONTENT);
-                intent.setType("image/*");
-                intent.addCategory(Intent.CATEGORY_OPENABLE);
-                startActivityForResult(intent, PHOTO_HEAD_CODE);
-            }
-
-            @Override
-            public void onCancel(UpLoadFileDialog dialog) {
-
-            }
-        });
-        dialog.show();
-    }
-
-    /**
-     * 取出所选图片的文件路径，另存为 CERTIFICATE_PNG 并显示
-     */
-    private void resultByCode(int requestCode, Intent data) {
-        Uri uri = null;
-        if (requestCode == PHOTO_HEAD_CODE && data != null) {
-            uri = data.getData();
-        } else if (requestCode == CAMERA_HEAD_CODE) {
-            uri = mHeadPhotouri;
-        }
-        if (uri == null)
-            return;
-        Cursor cursor = managedQuery(uri, new String[]{MediaStore.Images.Media.DATA}, null, null, null);
-        if (cursor == null)
-            return;
-        cursor.moveToFirst();
-        String path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
-        if (TextUtils.isEmpty(path)) {
-            path = PhotoUtils.getPath(this, uri);
-        }
-        mHeadPath = FileUtil.saveBitmap(getPackageName(), CERTIFICATE_PNG, FileUtil.convertToBitmap(path));
-        mImCertificate.setImageURI(Uri.parse("file://" + mHeadPath));
     }
 
     @Override
