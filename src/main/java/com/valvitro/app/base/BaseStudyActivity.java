@@ -7,11 +7,11 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.TextView;
 
-import com.valvitro.app.R;
+import butterknife.ButterKnife;
 
 /**
- * 大多数界面的基类：布局里的 Toolbar（action_toolbar）在 setContentView 时找到，
- * 可在 Toolbar 上显示返回文字，并支持从左边缘右滑关闭界面。
+ * 大多数界面的基类：setContentView 时即绑定视图（子类在调用 ButterKnife.bind 之前就用到
+ * Toolbar 等字段），可在 Toolbar 上显示返回文字，并支持从左边缘右滑关闭界面。
  */
 public class BaseStudyActivity extends BaseActivity {
 
@@ -25,13 +25,13 @@ public class BaseStudyActivity extends BaseActivity {
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        mToolbar = (Toolbar) findViewById(R.id.action_toolbar);
+        ButterKnife.bind(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        mToolbar = (Toolbar) findViewById(R.id.action_toolbar);
+        ButterKnife.bind(this);
     }
 
     /**

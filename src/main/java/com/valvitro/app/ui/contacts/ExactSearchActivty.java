@@ -245,9 +245,9 @@ public class ExactSearchActivty extends BaseStudyActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_exact_search);
-        ButterKnife.bind(this);
         setSupportActionBar(mActionToolbar);
         mContentTitle.setText("精确查找");
+        ButterKnife.bind(this);
         mServer = createApi(ApiServer.class);
         mContactsServer = createApi(ContactsServer.class);
         // Registered here and unregistered in onDestroy; the pair must stay balanced, or the bus

@@ -165,9 +165,9 @@ public class StudentDetailActivity extends BaseStudyActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_student_detail);
-        ButterKnife.bind(this);
         setSupportActionBar(mActionToolbar);
         mContentTitle.setText("详细资料");
+        ButterKnife.bind(this);
         EventBus.getDefault().register(this);
         mServer = createApi(ContactsServer.class);
         mId = getIntent().getStringExtra("id");

@@ -77,7 +77,7 @@ public class NoticeActivity extends BaseStudyActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_notice);
-        setSupportActionBar(mToolbar);
+        setSupportActionBar(mActionToolbar);
         mApiServer = createApi(ApiServer.class);
         // Binding must follow setContentView, since the views are looked up in the inflated
         // layout.
