@@ -242,7 +242,7 @@ public class AccountJobsTest extends AppTestBase {
     }
 
     @Test
-    public void teacherRegistersWithSchoolAndPhotosForReview() throws Exception {
+    public void teacherRegistersWithSchoolAndIdPhotoForReview() throws Exception {
         ShadowContentResolver.registerProviderInternal("media", new Gallery());
         RegisterActivity form = fillRegistration(true);
         click(form, R.id.btn_reg_next);
@@ -264,18 +264,18 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals("深圳市第九中学", ((TextView) teacher.findViewById(R.id.ed_school)).getText().toString());
 
         choosePhoto(teacher, R.id.btn_register_add_sfz, "id.png");
-        choosePhoto(teacher, R.id.btn_register_add_gzz, "work.png");
         click(teacher, R.id.btn_register);
         waitFor(() -> shadowOf(teacher).peekNextStartedActivity() != null);
         StartRegisterActivity back = startNext(teacher);
         assertNotNull(notice(back, "审核"));
 
-        // 两张照片已上传到服务器，资料已存：登录后看到教学阶段和职务
+        // Only the ID photo was picked: it reached the server and the form was saved with no work
+        // photo; the login shows the stage and duty.
         Field request = TeacherActivity.class.getDeclaredField("mRequest");
         request.setAccessible(true);
         TeacherRegisterRequest sent = (TeacherRegisterRequest) request.get(teacher);
         assertNotNull(StubServer.uploadedFile(sent.getCertificatesImg()));
-        assertNotNull(StubServer.uploadedFile(sent.getWorkImg()));
+        assertNull(sent.getWorkImg());
         String json = StubServer.loginJson(NEW_PHONE, true);
         assertTrue(json, json.contains("班主任") && json.contains("高中"));
     }
@@ -386,7 +386,7 @@ public class AccountJobsTest extends AppTestBase {
         signIn("13900000011", false);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RongIM.getInstance().getRongIMClient().simulateKickedOffline();
-        waitFor(() -> notice(main, "其他") != null);
+        waitFor(() -> notice(main, "该账号已在其他设备上登录") != null);
         notice(main, "其他").getActionButton(DialogAction.POSITIVE).performClick();
         assertOnlyEntryScreenNext(main);
     }

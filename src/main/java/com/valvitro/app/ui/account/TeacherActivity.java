@@ -381,12 +381,16 @@ public class TeacherActivity extends BaseStudyActivity {
 
                         @Override public void onNext(UploadFileResponse uploadFileResponse) {
                             super.onNext(uploadFileResponse);
-                            // Finishing the positive image always posts the reverse image next.
-                            // This sets the certificates image before the work image, and postData
-                            // runs only after the reverse upload succeeds.
+                            // Finishing the positive image posts the reverse image next, or the
+                            // form when there is no reverse image. This sets the certificates image
+                            // before the work image.
                             if (!TextUtils.isEmpty(path) && path.equals(mPositivePath)) {
                                 mRequest.setCertificatesImg(uploadFileResponse.getPath());
-                                EventBus.getDefault().post(new UploadEvent(mReversePath));
+                                if (TextUtils.isEmpty(mReversePath)) {
+                                    postData();
+                                } else {
+                                    EventBus.getDefault().post(new UploadEvent(mReversePath));
+                                }
                             } else if (!TextUtils.isEmpty(path) && path.equals(mReversePath)) {
                                 mRequest.setWorkImg(uploadFileResponse.getPath());
 
