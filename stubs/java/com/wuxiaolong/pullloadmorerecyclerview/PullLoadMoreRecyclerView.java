@@ -44,7 +44,9 @@ public class PullLoadMoreRecyclerView extends LinearLayout {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 RecyclerView.LayoutManager manager = recyclerView.getLayoutManager();
                 RecyclerView.Adapter adapter = recyclerView.getAdapter();
-                if (!(manager instanceof LinearLayoutManager) || adapter == null || adapter.getItemCount() == 0) {
+                // Layout also calls onScrolled with 0, 0; only a real scroll loads more.
+                if (dx <= 0 && dy <= 0 || !(manager instanceof LinearLayoutManager) || adapter == null
+                        || adapter.getItemCount() == 0) {
                     return;
                 }
                 int last = ((LinearLayoutManager) manager).findLastVisibleItemPosition();

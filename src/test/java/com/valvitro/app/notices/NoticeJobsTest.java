@@ -2,6 +2,7 @@ package com.valvitro.app.notices;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -58,6 +59,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -184,9 +186,20 @@ public class NoticeJobsTest extends AppTestBase {
         RecyclerView list = pull.getRecyclerView();
         waitFor(() -> list.getAdapter().getItemCount() == 10);
         // scrolling to the end loads the next page
-        row(list, 9);
+        row(list, 0);
         list.scrollBy(0, 5000);
         waitFor(() -> list.getAdapter().getItemCount() == 12);
+
+        // a publish from the toolbar reloads from page 1, the new notice on top
+        Toolbar bar = (Toolbar) notices.findViewById(R.id.action_toolbar);
+        assertTrue(bar.getMenu().performIdentifierAction(R.id.action_publish, 0));
+        PublishArticlesActivity publish = startNext(notices);
+        ((EditText) publish.findViewById(R.id.edit_title)).setText("新学期报名");
+        ((EditText) publish.findViewById(R.id.input_content)).setText("新学期报名开始了");
+        ((Toolbar) publish.findViewById(R.id.action_toolbar)).getMenu().performIdentifierAction(R.id.action_publish, 0);
+        waitFor(publish::isFinishing);
+        waitFor(() -> "新学期报名".equals(((TextView) row(list, 0).findViewById(R.id.notice_title)).getText().toString()));
+        assertEquals(10, list.getAdapter().getItemCount());
 
         EditText search = (EditText) notices.findViewById(R.id.et_msg_search);
         search.setText("开放日");
@@ -216,12 +229,6 @@ public class NoticeJobsTest extends AppTestBase {
         tap(row(list, 0));
         NoticeDetailsActivity detail = startNext(notices);
         assertEquals("执信中学开放日", text(detail, R.id.notice_title));
-
-        // the teacher's publish item in the toolbar
-        Toolbar bar = (Toolbar) notices.findViewById(R.id.action_toolbar);
-        assertTrue(bar.getMenu().performIdentifierAction(R.id.action_publish, 0));
-        assertEquals(PublishArticlesActivity.class.getName(),
-                shadowOf(notices).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -315,7 +322,10 @@ public class NoticeJobsTest extends AppTestBase {
         SpaceActivity space = startNext(main);
         RecyclerView own = rows(space, R.id.pull_list);
         waitFor(() -> own.getAdapter().getItemCount() == 10);
+        // the last row laid out loads nothing; a scroll there loads the next page
         row(own, 9);
+        assertFalse(((PullLoadMoreRecyclerView) space.findViewById(R.id.pull_list)).isRefresh());
+        row(own, 0);
         own.scrollBy(0, 5000);
         waitFor(() -> own.getAdapter().getItemCount() == 13);
         // today's eleven notices span both pages under one head; then 12 and 10 June
@@ -380,9 +390,17 @@ public class NoticeJobsTest extends AppTestBase {
 
         SimpleDraweeView image = (SimpleDraweeView) screen.findViewById(R.id.image);
         tap(screen.findViewById(R.id.btn_2));
-        // the compressed copy in the cache, then the server's picture shown
+        // the compressed copy in the cache is what the server got, then its picture is shown
         waitFor(() -> image.getController() != null);
-        assertTrue(new File(screen.getExternalCacheDir(), "Native_" + new File(big).getName()).isFile());
+        File compressed = new File(screen.getExternalCacheDir(), "Native_" + new File(big).getName());
+        Field uploads = StubServer.class.getDeclaredField("sUploadDir");
+        uploads.setAccessible(true);
+        byte[] sent = Files.readAllBytes(compressed.toPath());
+        boolean received = false;
+        for (File f : ((File) uploads.get(null)).listFiles()) {
+            received |= Arrays.equals(sent, Files.readAllBytes(f.toPath()));
+        }
+        assertTrue(received);
         assertNull(ShadowToast.getLatestToast());
 
         tap(screen.findViewById(R.id.btn_4));

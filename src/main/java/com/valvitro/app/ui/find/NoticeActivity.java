@@ -97,9 +97,10 @@ public class NoticeActivity extends BaseStudyActivity {
     }
 
     /**
-     * Reloads the list without a search key, using whatever PAGE currently holds.
+     * Reloads the list from page 1 without a search key.
      */
     public void onEventMainThread(NoticeNotifyEvent e) {
+        PAGE = 1;
         getNoticeList("");
     }
 

@@ -101,9 +101,7 @@ public class EditTestActivity extends BaseStudyActivity {
             public void onSaveEnd(String re) {
                 super.onSaveEnd(re);
                 Map<String, RequestBody> map = new HashMap<String, RequestBody>();
-                // The path is read again from the text view here, not taken from the value passed
-                // to execute.
-                File file = new File(mTextPath.getText().toString());
+                File file = new File(re);
                 // The key carries a filename into the part header; for /sdcard/a.jpg the part is
                 // named "name" with filename "a.jpg".
                 map.put("name\"; filename=\"" + file.getName(), filesToMultipartBody(file));
