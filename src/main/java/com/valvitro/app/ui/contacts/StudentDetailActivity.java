@@ -180,6 +180,12 @@ public class StudentDetailActivity extends BaseStudyActivity {
         ShareUtil.initPlatform(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
     /**
      * Copies of the server flags getIsContacts() and getIsBlack(), where any non-zero value counts
      * as true. They decide which request the two toggles send.

@@ -159,6 +159,12 @@ public class TeacherDetailActivity extends BaseStudyActivity {
         ShareUtil.initPlatform(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
     private void initData(TeacherDetail info) {
         FrescoUtils.showUserHeadThumb(this, Uri.parse(info.getHeadImg()), mImgUserIcon);
         mTvName.setText(info.getName());
