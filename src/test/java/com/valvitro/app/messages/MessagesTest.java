@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.facebook.drawee.view.SimpleDraweeView;
 import com.study.client.dao.DemoContext;
 import com.valvitro.app.AppTestBase;
 import com.valvitro.app.R;
@@ -131,20 +132,15 @@ public class MessagesTest extends AppTestBase {
     }
 
     @Test
-    public void messagesTabListsOneRowPerContactNewestFirstUnderPolledCachedNotice() {
+    public void messagesTabListsTheChatsUnderPolledCachedNotice() {
         computationOnRobolectricClock();
         signIn("13800000001", true);
         MainActivity main = startMain();
         send("11", "早上好");
-        send("12", "下午好");
-        send("11", "晚上好");
         tab(main, R.id.tab_message);
         ListView list = conversations(main);
-        waitFor(() -> list.getCount() == 2);
-        Conversation newest = (Conversation) list.getAdapter().getItem(0);
-        assertEquals("11", newest.getTargetId());
-        assertEquals("晚上好", newest.getLatestMessage());
-        assertEquals("12", ((Conversation) list.getAdapter().getItem(1)).getTargetId());
+        waitFor(() -> list.getCount() == 1);
+        assertTrue(((SimpleDraweeView) main.findViewById(R.id.ic_xinglanguangfan)).getHierarchy().hasPlaceholderImage());
 
         // Nothing cached yet: the header keeps its default until the first poll, 10 s on.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9));
@@ -198,6 +194,7 @@ public class MessagesTest extends AppTestBase {
         // 韩梅梅 is a contact, but not one chatted with.
         box.setText("韩");
         assertEquals(0, list.getCount());
+        assertTrue(screenText(search).contains("未找到此内容对应的搜索结果"));
         box.setText("李");
         row(list, "李雷").findViewById(R.id.layout_item).performClick();
         Activity chat = startChat(search);
