@@ -201,7 +201,7 @@ public class BaseActivity extends AppCompatActivity {
             final BaseActivity activity = this;
             new MaterialDialog.Builder(this)
                     .title("账号异常")
-                    .content("该账号已在其他上设备登录")
+                    .content("该账号已在其他设备上登录")
                     .cancelable(false)
                     .positiveText("确定")
                     .onPositive(new MaterialDialog.SingleButtonCallback() {

@@ -101,7 +101,7 @@ public class IndexSearchActivity extends BaseStudyActivity {
             mListMsg.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.no_data, 0, 0);
             // The "not found" message shows only when nothing matched.
             mListMsg.setVisibility(mUserInfoses.size() > 0 ? View.GONE : View.VISIBLE);
-            mListMsg.setText("未找到刺内容对应的搜索结果");
+            mListMsg.setText("未找到此内容对应的搜索结果");
             LogUtil.e(mUserInfoses.size() + "==========");
         } else {
             if (mListMsg != null) {
