@@ -1,6 +1,7 @@
 package com.valvitro.app.contacts;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,9 +42,12 @@ import com.valvitro.app.ui.mine.EditPageActivity;
 import com.valvitro.app.utils.ReqManager;
 import com.valvitro.stub.server.StubServer;
 
+import de.greenrobot.event.EventBus;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -93,8 +97,8 @@ public class ContactsJobsTest extends AppTestBase {
     }
 
     /** Leaves ButterKnife's shared click gate open for the next test. */
-    private static <T extends Activity> T start(Class<T> cls, String id) {
-        return Robolectric.buildActivity(cls, new Intent().putExtra("id", id)).setup().get();
+    private static <T extends Activity> ActivityController<T> start(Class<T> cls, String id) {
+        return Robolectric.buildActivity(cls, new Intent().putExtra("id", id)).setup();
     }
 
     /** Starts what the activity started through an implicit intent (the IM's rong:// Uri). */
@@ -193,26 +197,25 @@ public class ContactsJobsTest extends AppTestBase {
         Activity teachers = startNext(main);
         assertEquals(SimpleContactsActivity.class, teachers.getClass());
         ListView list = (ListView) teachers.findViewById(R.id.list);
-        waitFor(() -> list.getChildCount() == 3);
+        waitFor(() -> list.getChildCount() == 2);
         assertEquals("张华", rowName(list, 0));
         assertEquals("关注组老师", ((TextView) list.getChildAt(0).findViewById(R.id.group_title)).getText().toString());
-        assertEquals("王丽", rowName(list, 1));
-        assertEquals("陈明", rowName(list, 2));
+        assertEquals("陈明", rowName(list, 1));
 
         EditText filter = (EditText) teachers.findViewById(R.id.et_msg_search);
         ListView found = (ListView) teachers.findViewById(R.id.search_list);
-        filter.setText("wl");
-        waitFor(() -> found.getChildCount() == 1 && rowName(found, 0).equals("王丽"));
+        filter.setText("cm");
+        waitFor(() -> found.getChildCount() == 1 && rowName(found, 0).equals("陈明"));
         filter.setText("");
 
-        list.getChildAt(2).findViewById(R.id.img_contanct).performClick();
+        list.getChildAt(1).findViewById(R.id.img_contanct).performClick();
         Intent detail = shadowOf(teachers).getNextStartedActivity();
         assertEquals(TeacherDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("2", detail.getStringExtra("id"));
 
         // 左滑取消关注：张华从列表和服务器的关注里去掉
         list.getChildAt(0).findViewById(R.id.delete).performClick();
-        waitFor(() -> list.getChildCount() == 2 && rowName(list, 0).equals("王丽"));
+        waitFor(() -> list.getChildCount() == 1 && rowName(list, 0).equals("陈明"));
         assertEquals("取消成功", ShadowToast.getTextOfLatestToast());
         ContactsOfTeacher home = api().getContacts(ReqManager.getRequest(null)).toBlocking().first().getData();
         assertTrue(home.getFollowList().isEmpty());
@@ -268,7 +271,8 @@ public class ContactsJobsTest extends AppTestBase {
     @Test
     public void studentDetail() throws Exception {
         signIn("13800000001", true);
-        StudentDetailActivity detail = start(StudentDetailActivity.class, "11");
+        ActivityController<StudentDetailActivity> screen = start(StudentDetailActivity.class, "11");
+        StudentDetailActivity detail = screen.get();
         waitFor(() -> text(detail, R.id.tv_name).equals("李雷"));
         assertEquals("详细资料", text(detail, R.id.content_title));
         assertEquals("620分", text(detail, R.id.tv_grades));
@@ -311,6 +315,10 @@ public class ContactsJobsTest extends AppTestBase {
         assertEquals(ConversationActivity.class, chat.getClass());
         assertEquals("11", chat.getIntent().getData().getQueryParameter("targetId"));
         assertTrue(text(chat, R.id.content_title).startsWith("李雷"));
+
+        // closed, it takes no more events (such as the expired-session dialog)
+        screen.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(detail));
     }
 
     private static StudentDetail studentOnServer() {
@@ -320,7 +328,8 @@ public class ContactsJobsTest extends AppTestBase {
     @Test
     public void teacherDetail() throws Exception {
         signIn("13900000011", false);
-        TeacherDetailActivity detail = start(TeacherDetailActivity.class, "1");
+        ActivityController<TeacherDetailActivity> screen = start(TeacherDetailActivity.class, "1");
+        TeacherDetailActivity detail = screen.get();
         waitFor(() -> text(detail, R.id.tv_name).equals("王丽"));
         assertEquals("招生办主任", text(detail, R.id.tv_grades));
         assertEquals("高级教师资格证", text(detail, R.id.tv_1));
@@ -363,5 +372,8 @@ public class ContactsJobsTest extends AppTestBase {
         tap(detail, R.id.layout_zixun);
         Activity chat = startResolved(detail);
         assertEquals("1", chat.getIntent().getData().getQueryParameter("targetId"));
+
+        screen.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(detail));
     }
 }

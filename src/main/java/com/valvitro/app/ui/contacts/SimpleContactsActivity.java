@@ -268,8 +268,7 @@ private Handler mHandler= new Handler(){
                                     info.setIsFollow(true);
                                 }
                             }
-                            // Friends, then the regular contacts, always follow the followed group.
-                            mlist.addAll(data.getData().getFriendsList());
+                            // The regular contacts always follow the followed group.
                             mlist.addAll(data.getData().getList());
                             setInitUser(mlist);
                             mHandler.sendEmptyMessage(0);
