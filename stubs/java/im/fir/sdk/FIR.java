@@ -3,18 +3,13 @@ package im.fir.sdk;
 
 import android.content.Context;
 
-/**
- * Starts crash reporting: the client reads the key from the manifest meta-data
- * BUG_HD_SDK_GENERAL_KEY and installs the uncaught-exception handler.
- */
+/** Starts crash reporting: the client reads its key from the manifest and installs the handler. */
 public final class FIR {
-
-    private static c sClient;
 
     private FIR() {
     }
 
     public static void init(Context context) {
-        sClient = new c(context);
+        new c(context);
     }
 }

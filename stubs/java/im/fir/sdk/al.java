@@ -2,6 +2,4 @@
 package im.fir.sdk;
 
 interface al {
-
-    void a(n report);
 }

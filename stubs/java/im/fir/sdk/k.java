@@ -5,13 +5,12 @@ final class k {
 
     /** General key. */
     final String e;
-    /** Time the client started, in ms. */
-    final long f;
+    /** Time the client started, not kept here. */
+    long f;
     /** User attached to reports, or null. */
     t g;
 
     k(String apiKey) {
         e = apiKey;
-        f = System.currentTimeMillis();
     }
 }

@@ -1,16 +1,14 @@
-// Stand-in for the BugHD crash SDK's class o: sends error reports. There is no BugHD server here,
-// so sending always fails as without network.
+// Stand-in for the BugHD crash SDK's class o: sends an error report. There is no BugHD server
+// here, so the report goes to the log and sending fails.
 package im.fir.sdk;
 
 import android.util.Log;
 
 final class o implements ak {
 
-    private final k mConfig;
     private n mReport;
 
     o(k config) {
-        mConfig = config;
     }
 
     void a(n report) {
@@ -20,6 +18,6 @@ final class o implements ak {
     @Override
     public String a() throws w {
         Log.e("FIR", "Error report:\n" + mReport);
-        throw new w("No network: the BugHD server cannot be reached");
+        throw new w("No BugHD server");
     }
 }

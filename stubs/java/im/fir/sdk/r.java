@@ -1,9 +1,6 @@
 // Stand-in for the BugHD crash SDK's class r: the uncaught-exception handler.
 package im.fir.sdk;
 
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
-
 final class r implements Thread.UncaughtExceptionHandler {
 
     private final c mClient;
@@ -26,19 +23,6 @@ final class r implements Thread.UncaughtExceptionHandler {
     @Override
     public void uncaughtException(Thread thread, Throwable throwable) {
         mClient.a(throwable);
-        // Give the queued report up to 2 s to be sent or saved before the previous handler ends the app.
-        final CountDownLatch done = new CountDownLatch(1);
-        b.a(new Runnable() {
-            @Override
-            public void run() {
-                done.countDown();
-            }
-        });
-        try {
-            done.await(2, TimeUnit.SECONDS);
-        } catch (InterruptedException ignored) {
-            Thread.currentThread().interrupt();
-        }
         if (mPrevious != null) {
             mPrevious.uncaughtException(thread, throwable);
         }

@@ -2,15 +2,4 @@
 package im.fir.sdk;
 
 final class t {
-
-    final String a;
-
-    t(String userId) {
-        a = userId;
-    }
-
-    @Override
-    public String toString() {
-        return "user=" + a;
-    }
 }

@@ -2,8 +2,4 @@
 package im.fir.sdk;
 
 final class v extends Exception {
-
-    v(String message, Throwable cause) {
-        super(message, cause);
-    }
 }

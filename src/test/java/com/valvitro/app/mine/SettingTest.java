@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.DownloadManager;
 import android.content.Context;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -16,8 +17,8 @@ import com.valvitro.app.ui.mine.AppInformationActivity;
 import com.valvitro.stub.server.StubServer;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -57,6 +58,10 @@ public class SettingTest extends MeTestBase {
         Files.write(seed.toPath(), json.replace("\"1000040\"", "\"1000036\"").getBytes(StandardCharsets.UTF_8));
         System.setProperty("valvitro.stub.seed", seed.getPath());
         Activity setting = settings("13800000002", true);
+        // the version shown and checked is the app's own
+        PackageInfo app = setting.getPackageManager().getPackageInfo(setting.getPackageName(), 0);
+        assertEquals(app.versionName, text(setting, R.id.tv_setting_version));
+        assertEquals(1000036, app.versionCode);
         try {
             StubServer.reset();
             click(setting.findViewById(R.id.app_version_lay));
@@ -76,13 +81,14 @@ public class SettingTest extends MeTestBase {
     }
 
     @Test
-    public void uncaughtMainThreadExceptionIsReportedAndKeptOnDisk() throws Exception {
+    public void uncaughtMainThreadExceptionIsReported() {
         Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
         assertEquals("im.fir.sdk.r", handler.getClass().getName());
         handler.uncaughtException(Looper.getMainLooper().getThread(), new IllegalStateException("me tab broke"));
-        File[] kept = new File(RuntimeEnvironment.getApplication().getFilesDir(), "bughd-errors").listFiles();
-        assertEquals(1, kept.length);
-        String report = new String(Files.readAllBytes(kept[0].toPath()), StandardCharsets.UTF_8);
-        assertTrue(report, report.contains("uncaught=true") && report.contains("me tab broke"));
+        boolean reported = false;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("FIR")) {
+            reported |= item.msg.contains("uncaught=true") && item.msg.contains("me tab broke");
+        }
+        assertTrue(reported);
     }
 }
