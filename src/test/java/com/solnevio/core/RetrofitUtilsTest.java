@@ -14,8 +14,6 @@ import com.valvitro.app.modle.account.UploadFileResponse;
 import com.solnevio.core.http.HttpResultFunc;
 import com.valvitro.app.utils.ReqManager;
 
-import de.greenrobot.event.EventBus;
-
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
@@ -33,7 +31,7 @@ import java.io.FileOutputStream;
 
 /**
  * The client core as the screens use it: RetrofitUtils' API, ReqManager's bodies, ResponseEntity
- * replies, HttpResultFunc and the LoginEvent for an expired session, against a local server.
+ * replies and HttpResultFunc, against a local server (the expired session is in AccountJobsTest).
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -41,15 +39,6 @@ public class RetrofitUtilsTest {
 
     private MockWebServer mServer;
     private ApiServer mApi;
-
-    /** Counts the LoginEvents posted on the bus. */
-    public static class LoginEvents {
-        int mCount;
-
-        public void onEvent(LoginEvent event) {
-            mCount++;
-        }
-    }
 
     @Before
     public void setUp() throws Exception {
@@ -111,22 +100,6 @@ public class RetrofitUtilsTest {
             fail("a failed reply must throw");
         } catch (ApiException e) {
             assertEquals("上传失败", e.getMessage());
-        }
-    }
-
-    @Test
-    public void expiredSessionPostsLoginEventOnce() {
-        LoginEvents events = new LoginEvents();
-        EventBus.getDefault().register(events);
-        try {
-            mServer.enqueue(new MockResponse().setBody(reply(401, 0, "账号未登录或者登录已过期", "null")));
-            mServer.enqueue(new MockResponse().setBody(reply(0, 1, "ok", "{\"count\":3}")));
-            mApi.getUserByStudents(ReqManager.getRequest(null)).toBlocking().first();
-            assertEquals(1, events.mCount);
-            mApi.getUserByStudents(ReqManager.getRequest(null)).toBlocking().first();
-            assertEquals(1, events.mCount);
-        } finally {
-            EventBus.getDefault().unregister(events);
         }
     }
 }

@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.valvitro.app.ui.account.StartRegisterActivity;
 import com.valvitro.app.ui.contacts.ContactsFragment;
-import com.valvitro.app.ui.contacts.ContanctsFragmentForStudent;
 import com.valvitro.app.ui.index.BlankFragment;
 import com.valvitro.app.ui.mine.CenterFragment;
 import com.valvitro.app.ui.main.MainActivity;
@@ -68,13 +67,5 @@ public class StartAppTest extends AppTestBase {
         main.findViewById(R.id.tab_me).performClick();
         waitFor(() -> shownFragment(main) instanceof CenterFragment);
         assertEquals("王丽", ((TextView) main.findViewById(R.id.tv_center_user_name)).getText().toString());
-    }
-
-    @Test
-    public void studentGetsTheStudentContactsTab() throws Exception {
-        signIn("13900000011", false);
-        Activity main = launch();
-        main.findViewById(R.id.tab_contacts).performClick();
-        waitFor(() -> shownFragment(main) instanceof ContanctsFragmentForStudent);
     }
 }

@@ -6,21 +6,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 
 import com.alibaba.fastjson.JSON;
 import com.valvitro.app.R;
 import com.valvitro.app.app.ClientUserManager;
 import com.valvitro.app.modle.UserBase;
+import com.valvitro.app.ui.contacts.StudentDetailActivity;
 import com.valvitro.app.ui.find.NoticeDetailsActivity;
 import com.valvitro.stub.server.StubServer;
 
 import org.junit.Test;
-
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
+import org.robolectric.Robolectric;
 
 /** The me tab, user info, collections and view counts. */
 public class CenterTest extends MeTestBase {
@@ -96,12 +94,10 @@ public class CenterTest extends MeTestBase {
     }
 
     @Test
-    public void countsShowHowManyOthersOpenedTheStudent() throws Exception {
-        String sid = JSON.parseObject(StubServer.loginJson("13800000001", true)).getString("sid");
-        // a teacher opens the student's detail
-        new OkHttpClient().newCall(new Request.Builder().url("http://valvitro.example:9100/index.php/api/index/getStudentDet")
-                .post(RequestBody.create(MediaType.parse("application/json"), "{\"sid\":\"" + sid + "\",\"id\":11}"))
-                .build()).execute().body().close();
+    public void countsShowHowManyOthersOpenedTheStudent() {
+        signIn("13800000001", true);
+        Activity detail = Robolectric.buildActivity(StudentDetailActivity.class, new Intent().putExtra("id", "11")).setup().get();
+        waitFor(() -> text(detail, R.id.tv_name).equals("李雷"));
         Activity see = open(meTab("13900000011", false), R.id.tv_center_show);
         waitFor(() -> text(see, R.id.count).equals("有1人查看了我"));
     }

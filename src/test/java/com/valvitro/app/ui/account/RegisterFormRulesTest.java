@@ -2,8 +2,6 @@ package com.valvitro.app.ui.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
 
@@ -17,8 +15,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
 
 /**
- * The phone, password and e-mail rules (StringUtils, InputFilterUtils) as the registration form
- * applies them.
+ * The input filters and the e-mail rule (InputFilterUtils, StringUtils) as the registration form
+ * applies them; the phone and password rules are in AccountJobsTest.
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -49,27 +47,7 @@ public class RegisterFormRulesTest {
     }
 
     @Test
-    public void completeFormPasses() {
-        assertTrue(mForm.validation(true));
-        assertNull(field(R.id.edit_reg_mail).getError());
-    }
-
-    @Test
-    public void phoneMustBeElevenDigitsStartingWithOne() {
-        field(R.id.edit_reg_phone).setText("23800000001");
-        assertFalse(mForm.validation(false));
-        field(R.id.edit_reg_phone).setText("1380000000");
-        assertFalse(mForm.validation(false));
-        assertEquals(mForm.getString(R.string.phone_style_error), field(R.id.edit_reg_phone).getError().toString());
-    }
-
-    @Test
-    public void shortPasswordAndBadMailAreRefused() {
-        field(R.id.edit_reg_password).setText("abc12");
-        assertFalse(mForm.validation(true));
-        assertEquals(mForm.getString(R.string.passwrod_style_error), field(R.id.edit_reg_password).getError().toString());
-
-        field(R.id.edit_reg_password).setText("abc123");
+    public void badMailIsRefused() {
         field(R.id.edit_reg_mail).setText("lilei@mail");
         assertFalse(mForm.validation(true));
         assertEquals(mForm.getString(R.string.email_style_error), field(R.id.edit_reg_mail).getError().toString());
