@@ -1,7 +1,7 @@
 package com.solnevio.core;
 
 /**
- * 接口返回失败时抛出，message 为服务器返回的提示
+ * Thrown when an API call fails. The message is the one the server returned.
  */
 public class ApiException extends RuntimeException {
 

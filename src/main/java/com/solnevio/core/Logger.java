@@ -3,7 +3,7 @@ package com.solnevio.core;
 import android.util.Log;
 
 /**
- * 日志工具，输出到 Android 的 Log
+ * Logging helper that writes to Android's Log.
  */
 public class Logger {
 

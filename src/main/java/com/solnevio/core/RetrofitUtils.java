@@ -25,18 +25,19 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
- * Retrofit 工具类：创建接口，订阅请求
+ * Retrofit helper: creates the API interfaces and subscribes to requests.
  */
 public class RetrofitUtils {
 
-    /** 账号未登录或者登录已过期 */
+    /** The account is not logged in, or its login has expired. */
     public static final int CODE_NOT_LOGIN = 401;
 
-    /** 检查登录状态时最多读取的回复长度 */
+    /** Most bytes of a reply read when checking the login state. */
     private static final long PEEK_SIZE = 64 * 1024;
 
     /**
-     * @ParamName 即字段的 JSON 键（读写都用），没有注解时用字段名
+     * @ParamName is the field's JSON key (for reading and writing). Without it the field name is
+     * used.
      */
     private static final Gson GSON = new GsonBuilder()
             .setFieldNamingStrategy(new FieldNamingStrategy() {
@@ -62,7 +63,7 @@ public class RetrofitUtils {
     }
 
     /**
-     * 在子线程请求，在主线程回调
+     * Requests on a worker thread and calls back on the main thread.
      */
     public static <T> void toSubscribe(Observable<T> observable, Subscriber<T> subscriber) {
         observable.subscribeOn(Schedulers.io())
@@ -72,7 +73,7 @@ public class RetrofitUtils {
     }
 
     /**
-     * 回复为未登录（code 401）时发出一次 LoginEvent
+     * Posts one LoginEvent when a reply says not logged in (code 401).
      */
     private static class LoginInterceptor implements Interceptor {
 
@@ -96,7 +97,7 @@ public class RetrofitUtils {
                             && code.getAsInt() == CODE_NOT_LOGIN;
                 }
             } catch (RuntimeException e) {
-                // 不是 JSON 的回复不做处理
+                // Replies that are not JSON are left alone.
             }
             return false;
         }

@@ -3,7 +3,7 @@ package com.solnevio.core.http;
 import com.solnevio.core.ParamName;
 
 /**
- * 接口统一返回格式：{"code":0,"status":1,"message":"","data":{}}
+ * Common reply format of the API: {"code":0,"status":1,"message":"","data":{}}
  */
 public class ResponseEntity<T> {
 
@@ -36,7 +36,7 @@ public class ResponseEntity<T> {
     }
 
     /**
-     * 成功：code 为 0 且 status 为 1
+     * Success: code is 0 and status is 1.
      */
     public boolean isSuccess() {
         return mCode == 0 && mStatus == 1;

@@ -8,7 +8,8 @@ import com.study.client.dao.bean.UserInfos;
 import io.rong.imlib.model.UserInfo;
 
 /**
- * 本地数据库入口：应用启动时 init，之后通过 getInstance 读写好友信息。
+ * Entry to the local database: init is called when the app starts, then friend details are read
+ * and written through getInstance.
  */
 public class DemoContext {
 
@@ -24,35 +25,35 @@ public class DemoContext {
     }
 
     /**
-     * 初始化（每次应用启动调用一次）
+     * Initialises the database (called once each time the app starts).
      */
     public static void init(Context context) {
         mDemoContext = new DemoContext(context);
     }
 
     /**
-     * 未 init 时返回 null
+     * Returns null before init.
      */
     public static DemoContext getInstance() {
         return mDemoContext;
     }
 
     /**
-     * 保存好友信息，同一 userid 的旧记录被替换
+     * Saves a friend's details, replacing the old record with the same userid.
      */
     public void insertOrReplaceUserInfos(UserInfos userInfos) {
         mDaoSession.getUserInfosDao().insertOrReplace(userInfos);
     }
 
     /**
-     * 按 userid 查好友信息，没有时返回 null
+     * Finds a friend's details by userid. Returns null if there are none.
      */
     public UserInfos getUserInfosById(String userId) {
         return mDaoSession.getUserInfosDao().load(userId);
     }
 
     /**
-     * 按 userid 取融云的用户信息，没有时返回 null
+     * Gets the RongCloud user info by userid. Returns null if there is none.
      */
     public UserInfo getUserInfoById(String userId) {
         UserInfos userInfos = getUserInfosById(userId);

@@ -33,20 +33,21 @@ import java.io.File;
 import java.util.ArrayList;
 
 /**
- * 多图选择：列出 MediaStore 中的图片（新的在前），单选时点一张即返回，多选时点“完成”返回。
- * 选中的路径以 ArrayList<String> 放在结果的 {@link #EXTRA_RESULT} 中。
+ * Picks images: lists the images in MediaStore (newest first). In single mode one tap returns it;
+ * in multi mode tapping "完成" returns.
+ * The picked paths go into the result's {@link #EXTRA_RESULT} as an ArrayList<String>.
  */
 public class MultiImageSelectorActivity extends AppCompatActivity implements Callback {
 
-    /** 最大图片选择数，int，默认 9 */
+    /** Maximum number of images to pick, int, 9 by default. */
     public static final String EXTRA_SELECT_COUNT = "max_select_count";
-    /** 选择模式，{@link #MODE_SINGLE} 或 {@link #MODE_MULTI}，默认多选 */
+    /** Pick mode, {@link #MODE_SINGLE} or {@link #MODE_MULTI}, multi by default. */
     public static final String EXTRA_SELECT_MODE = "select_count_mode";
-    /** 是否显示拍照，boolean，默认显示 */
+    /** Whether to show the camera entry, boolean, shown by default. */
     public static final String EXTRA_SHOW_CAMERA = "show_camera";
-    /** 已选中的图片路径，ArrayList<String> */
+    /** Paths of the images already picked, ArrayList<String>. */
     public static final String EXTRA_DEFAULT_SELECTED_LIST = "default_list";
-    /** 选择结果，ArrayList<String> */
+    /** The picked result, ArrayList<String>. */
     public static final String EXTRA_RESULT = "select_result";
 
     public static final int MODE_SINGLE = 0;
@@ -104,7 +105,7 @@ public class MultiImageSelectorActivity extends AppCompatActivity implements Cal
     }
 
     /**
-     * 读取系统图库中的图片路径，按添加时间倒序
+     * Reads the image paths of the system gallery, newest added first.
      */
     private void loadImages() {
         Cursor cursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
@@ -140,7 +141,7 @@ public class MultiImageSelectorActivity extends AppCompatActivity implements Cal
     }
 
     /**
-     * 拍照，照片存到应用的图片目录
+     * Takes a photo and saves it in the app's picture folder.
      */
     private void showCameraAction() {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -197,7 +198,7 @@ public class MultiImageSelectorActivity extends AppCompatActivity implements Cal
 
     @Override
     public void onCameraShot(String imagePath) {
-        // 单选时只返回这张照片
+        // In single mode only this photo is returned.
         if (mMode == MODE_SINGLE) {
             mResultList.clear();
         }
@@ -213,7 +214,7 @@ public class MultiImageSelectorActivity extends AppCompatActivity implements Cal
     }
 
     /**
-     * 图片网格，显示拍照时第一格是拍照入口
+     * Image grid. When the camera is shown, the first cell is the camera entry.
      */
     private class ImageAdapter extends BaseAdapter {
 

@@ -10,16 +10,17 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 /**
- * 大多数界面的基类：setContentView 时即绑定视图（子类在调用 ButterKnife.bind 之前就用到
- * Toolbar 等字段），可在 Toolbar 上显示返回文字，并支持从左边缘右滑关闭界面。
+ * Base class of most screens. It binds the views as soon as the content view is set (subclasses use
+ * fields such as the Toolbar before they call ButterKnife.bind), can show a back text on the
+ * Toolbar, and lets a swipe right from the left edge close the screen.
  */
 public class BaseStudyActivity extends BaseActivity {
 
     protected Toolbar mToolbar;
 
-    /** 右滑关闭是否开启 */
+    /** Whether swipe right to close is on. */
     private boolean mSwipeBackEnable = true;
-    /** 按下点在左边缘时记录的横坐标，-1 表示本次手势不是右滑关闭 */
+    /** X of a press on the left edge; -1 means this gesture is not a swipe to close. */
     private float mSwipeStartX = -1;
 
     @Override
@@ -35,7 +36,7 @@ public class BaseStudyActivity extends BaseActivity {
     }
 
     /**
-     * 标题由布局里的 content_title 显示，不再显示应用名
+     * The title is shown by content_title in the layout, not the app name.
      */
     @Override
     public void setSupportActionBar(Toolbar toolbar) {
@@ -46,7 +47,7 @@ public class BaseStudyActivity extends BaseActivity {
     }
 
     /**
-     * 在 Toolbar 左侧显示返回文字，点击关闭当前界面
+     * Shows a back text on the left of the Toolbar; tapping it closes this screen.
      */
     public void setBackText(String text) {
         if (mToolbar == null) {
@@ -68,7 +69,7 @@ public class BaseStudyActivity extends BaseActivity {
     }
 
     /**
-     * 开启或关闭从左边缘右滑关闭界面
+     * Turns closing the screen with a swipe right from the left edge on or off.
      */
     public void setSwipeBackEnable(boolean enable) {
         mSwipeBackEnable = enable;
@@ -80,7 +81,7 @@ public class BaseStudyActivity extends BaseActivity {
             int width = getWindow().getDecorView().getWidth();
             switch (ev.getActionMasked()) {
                 case MotionEvent.ACTION_DOWN:
-                    // 只有从左边缘开始的手势才算右滑关闭
+                    // Only a gesture that starts at the left edge counts as a swipe to close.
                     mSwipeStartX = ev.getX() <= ViewConfiguration.get(this).getScaledEdgeSlop() * 2 ? ev.getX() : -1;
                     break;
                 case MotionEvent.ACTION_UP:

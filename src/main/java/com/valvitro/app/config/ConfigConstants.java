@@ -10,7 +10,7 @@ import com.facebook.imagepipeline.cache.MemoryCacheParams;
 import com.facebook.imagepipeline.core.ImagePipelineConfig;
 
 /**
- * Fresco 图片管线配置。
+ * Fresco image pipeline settings.
  */
 public class ConfigConstants {
 

@@ -1,11 +1,11 @@
 package com.valvitro.app.event;
 
 /**
- * 页面切换时通知标题
+ * Tells the title that the page has switched.
  */
 public class ActionEvent {
 
-    // 标题的字符串资源 id
+    // String resource id of the title.
     private int mTitle;
 
     public ActionEvent(int title) {

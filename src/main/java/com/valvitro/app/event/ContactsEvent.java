@@ -1,7 +1,7 @@
 package com.valvitro.app.event;
 
 /**
- * 通讯录有变化，重新加载
+ * The contacts have changed; reload them.
  */
 public class ContactsEvent {
 }

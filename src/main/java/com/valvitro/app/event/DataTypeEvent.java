@@ -3,7 +3,8 @@ package com.valvitro.app.event;
 import com.valvitro.app.modle.account.DataEntity;
 
 /**
- * DataListActivity 选中的一项：tag 为打开列表时的 data_tag，position 为 data_position
+ * The item picked in DataListActivity: tag is the data_tag the list was opened with, position
+ * is data_position.
  */
 public class DataTypeEvent {
 

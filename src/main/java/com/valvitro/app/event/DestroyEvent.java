@@ -1,7 +1,7 @@
 package com.valvitro.app.event;
 
 /**
- * 关闭收到它的页面
+ * Closes the page that receives it.
  */
 public class DestroyEvent {
 }

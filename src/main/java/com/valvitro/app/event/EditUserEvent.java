@@ -1,7 +1,7 @@
 package com.valvitro.app.event;
 
 /**
- * 用户资料已修改，刷新个人中心
+ * The user's details have changed; refresh the personal centre.
  */
 public class EditUserEvent {
 }

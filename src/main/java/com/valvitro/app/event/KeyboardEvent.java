@@ -1,7 +1,7 @@
 package com.valvitro.app.event;
 
 /**
- * 软键盘显示或隐藏
+ * The soft keyboard was shown or hidden.
  */
 public class KeyboardEvent {
 

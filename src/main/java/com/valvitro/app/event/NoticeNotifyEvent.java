@@ -1,7 +1,7 @@
 package com.valvitro.app.event;
 
 /**
- * 发布了新的招生公告，刷新列表
+ * A new notice was published; refresh the list.
  */
 public class NoticeNotifyEvent {
 }

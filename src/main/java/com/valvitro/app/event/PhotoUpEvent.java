@@ -1,7 +1,7 @@
 package com.valvitro.app.event;
 
 /**
- * 浏览时删除了一张图片，path 为它的路径
+ * An image was deleted while browsing; path is its path.
  */
 public class PhotoUpEvent {
 

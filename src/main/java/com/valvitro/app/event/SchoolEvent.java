@@ -1,7 +1,7 @@
 package com.valvitro.app.event;
 
 /**
- * 学校或证书已修改，重新加载
+ * The school or a certificate has changed; reload it.
  */
 public class SchoolEvent {
 }

@@ -1,7 +1,7 @@
 package com.valvitro.app.event;
 
 /**
- * 特长已修改，刷新列表
+ * The specialties have changed; refresh the list.
  */
 public class SpecialtyNotifyEvent {
 }

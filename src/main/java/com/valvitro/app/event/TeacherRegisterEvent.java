@@ -1,7 +1,7 @@
 package com.valvitro.app.event;
 
 /**
- * 老师注册已提交，显示审核提示
+ * The teacher's registration was sent; show the review notice.
  */
 public class TeacherRegisterEvent {
 }

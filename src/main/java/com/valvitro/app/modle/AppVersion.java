@@ -3,15 +3,16 @@ package com.valvitro.app.modle;
 import com.solnevio.core.ParamName;
 
 /**
- * 版本检查：请求带当前版本号，回复带新版本的下载地址和更新说明
+ * Version check: the request carries the current version number, the reply the new version's
+ * download address and update notes.
  */
 public class AppVersion {
 
-    // 当前版本号
+    // Current version number.
     @ParamName("version") private String mVersion;
-    // 下载地址
+    // Download address.
     @ParamName("url") private String mUrl;
-    // 更新说明
+    // Update notes.
     @ParamName("up_massage") private String mUpMassage;
 
     public AppVersion(String version) {

@@ -5,7 +5,7 @@ import com.solnevio.core.ParamName;
 import java.util.List;
 
 /**
- * 分页列表
+ * Paged list.
  */
 public class GroupEntity<T> {
 

@@ -5,7 +5,7 @@ import com.solnevio.core.ParamName;
 import java.util.List;
 
 /**
- * 图片列表
+ * List of images.
  */
 public class ImageEntity {
 

@@ -3,7 +3,7 @@ package com.valvitro.app.modle;
 import com.solnevio.core.ParamName;
 
 /**
- * 登录请求
+ * Login request.
  */
 public class LoginQuest {
 

@@ -1,7 +1,7 @@
 package com.valvitro.app.modle;
 
 /**
- * 用户信息（getUserInfo 的回复）
+ * User details (the reply of getUserInfo).
  */
 public class ShopUserInfo {
 }

@@ -3,8 +3,9 @@ package com.valvitro.app.modle;
 import com.solnevio.core.ParamName;
 
 /**
- * 登录用户信息
- * ClientUserManager 用 fastjson 保存（按 getter/setter），需要无参构造
+ * Details of the logged-in user.
+ * ClientUserManager saves it with fastjson (through getters and setters), so it needs a
+ * no-argument constructor.
  */
 public class UserBase {
 
@@ -18,7 +19,7 @@ public class UserBase {
     @ParamName("school_class") private String mSchoolClass;
     @ParamName("duties") private String mDuties;
     @ParamName("content") private String mContent;
-    // 是否老师，登录时由客户端设置
+    // Whether the user is a teacher; set by the client at login.
     private boolean mTeacher;
 
     public UserBase() {

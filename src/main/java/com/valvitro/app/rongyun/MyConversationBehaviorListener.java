@@ -12,7 +12,8 @@ import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.UserInfo;
 
 /**
- * 会话界面点击头像：老师打开学生详情，学生打开老师详情。
+ * Tapping an avatar in a conversation: a teacher opens the student's detail, a student the
+ * teacher's detail.
  */
 public class MyConversationBehaviorListener implements RongIM.ConversationBehaviorListener {
 

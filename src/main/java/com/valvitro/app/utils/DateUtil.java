@@ -5,14 +5,15 @@ import org.joda.time.DateTime;
 public class DateUtil {
 
     /**
-     * 毫秒时间戳按本地时区格式化为 yyyy-MM-dd，同一天得到同一个值。
+     * Formats a millisecond timestamp as yyyy-MM-dd in the local time zone, so the same day gives
+     * the same value.
      */
     public static String formatDateYMD(long millis) {
         return new DateTime(millis).toString("yyyy-MM-dd");
     }
 
     /**
-     * 月份文字，例如 6 月得到 "6月"。
+     * Month text, for example month 6 gives "6月".
      */
     public static String getMonth(DateTime dateTime) {
         return dateTime.getMonthOfYear() + "月";

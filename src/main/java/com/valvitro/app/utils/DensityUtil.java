@@ -5,7 +5,7 @@ import android.content.Context;
 public class DensityUtil {
 
     /**
-     * dp 转像素，四舍五入。
+     * Converts dp to pixels, rounded.
      */
     public static int dip2px(Context context, float dpValue) {
         final float scale = context.getResources().getDisplayMetrics().density;

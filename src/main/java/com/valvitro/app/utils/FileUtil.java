@@ -11,13 +11,14 @@ import java.io.IOException;
 public class FileUtil {
 
     /**
-     * 读入图片时长边不超过此像素，避免大图占满内存。
+     * Longest side, in pixels, of an image read in, so that large images do not fill the memory.
      */
     private static final int MAX_SIDE = 1280;
 
     /**
-     * 保存到 外部存储/包名/fileName，同名覆盖；.png 存 PNG，其余存 JPEG。
-     * 返回文件路径，bitmap 为 null 或写入失败时返回 null。
+     * Saves to external storage/package name/fileName, overwriting a file of the same name; .png is
+     * saved as PNG, anything else as JPEG.
+     * Returns the file path, or null when bitmap is null or the write fails.
      */
     public static String saveBitmap(String packageName, String fileName, Bitmap bitmap) {
         if (bitmap == null) {
@@ -49,7 +50,8 @@ public class FileUtil {
     }
 
     /**
-     * 按路径读出图片，长边大于 MAX_SIDE 时按 2 的幂缩小；读不出时返回 null。
+     * Reads the image at path, scaled down by a power of 2 when its longest side is over MAX_SIDE;
+     * returns null if it cannot be read.
      */
     public static Bitmap convertToBitmap(String path) {
         if (path == null) {
@@ -68,7 +70,7 @@ public class FileUtil {
     }
 
     /**
-     * AndSy 压缩出的缓存文件都以 "Native_" 开头。
+     * Cache files compressed by AndSy all start with "Native_".
      */
     public static boolean _nativeImage(String fileName) {
         return fileName != null && fileName.startsWith("Native_");

@@ -4,19 +4,20 @@ import android.text.InputFilter;
 import android.text.Spanned;
 
 /**
- * 输入框过滤：不合规则的字符在输入时直接丢掉，长度到上限后不再接受输入。
+ * Input filters: characters that break the rule are dropped as they are typed, and no more input
+ * is taken once the length limit is reached.
  */
 public class InputFilterUtils {
 
     /**
-     * 手机号：只收数字，最多 11 位。
+     * Phone number: digits only, at most 11.
      */
     public static InputFilter[] getPhoneFilter() {
         return new InputFilter[]{new KeepFilter("0123456789"), new InputFilter.LengthFilter(11)};
     }
 
     /**
-     * 密码：只收英文字母与数字，最多 16 位（最少 6 位由表单校验）。
+     * Password: English letters and digits only, at most 16 (the form checks the minimum of 6).
      */
     public static InputFilter[] getPassWordFilter() {
         return new InputFilter[]{new KeepFilter("0123456789abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ"),

@@ -3,7 +3,7 @@ package com.valvitro.app.utils;
 import android.util.Log;
 
 /**
- * 运行期日志：openLog 之前的调用一律不输出。
+ * Runtime log: calls made before openLog print nothing.
  */
 public class LogUtil {
     private static final String TAG = "Valvitro";

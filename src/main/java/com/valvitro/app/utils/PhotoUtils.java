@@ -11,7 +11,7 @@ import android.provider.DocumentsContract;
 import android.provider.MediaStore;
 
 /**
- * 拍照/相册返回的 Uri 转成文件路径。
+ * Turns the Uri returned by the camera or the gallery into a file path.
  */
 public class PhotoUtils {
 
@@ -26,7 +26,7 @@ public class PhotoUtils {
             String docId = DocumentsContract.getDocumentId(uri);
             String authority = uri.getAuthority();
             if ("com.android.externalstorage.documents".equals(authority)) {
-                // 形如 "primary:DCIM/a.jpg"
+                // Such as "primary:DCIM/a.jpg".
                 String[] split = docId.split(":");
                 if ("primary".equalsIgnoreCase(split[0]) && split.length > 1) {
                     return Environment.getExternalStorageDirectory() + "/" + split[1];
@@ -39,7 +39,7 @@ public class PhotoUtils {
                         Uri.parse("content://downloads/public_downloads"), Long.parseLong(docId));
                 return getDataColumn(context, contentUri, null, null);
             } else if ("com.android.providers.media.documents".equals(authority)) {
-                // 形如 "image:38"
+                // Such as "image:38".
                 String[] split = docId.split(":");
                 Uri contentUri = null;
                 if ("image".equals(split[0])) {

@@ -14,7 +14,7 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
 /**
- * 请求参数管理：给每个请求带上登录信息
+ * Request parameters: adds the login details to every request.
  */
 public class ReqManager {
 
@@ -23,7 +23,8 @@ public class ReqManager {
     private static final String KEY_FILE = "file";
 
     /**
-     * 登录信息加上 entity 中每个 @ParamName 字段；entity 为 null 时只带登录信息
+     * The login details plus each @ParamName field of entity; only the login details when entity is
+     * null.
      */
     public static Request getRequest(Object entity) {
         Request request = new Request();
@@ -50,7 +51,7 @@ public class ReqManager {
     }
 
     /**
-     * 上传文件的参数：文件放在表单字段 file 下，另带 sid、token
+     * Parameters of a file upload: the file goes in the form field file, along with sid and token.
      */
     public static Map<String, RequestBody> getFileParameter(String path) {
         File file = new File(path);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.DisplayMetrics;
 
 /**
- * 屏幕尺寸工具：init 记下屏幕宽高（像素）与密度。
+ * Screen size helper: init records the screen width and height (pixels) and the density.
  */
 public class ScreenUtil {
     private static int mScreenWidth;
@@ -27,7 +27,7 @@ public class ScreenUtil {
     }
 
     /**
-     * dp 转像素，四舍五入；init 之前用 context 的密度。
+     * Converts dp to pixels, rounded; before init it uses the context's density.
      */
     public static int getPxByDp(int dp, Context context) {
         float density = mDensity > 0 ? mDensity : context.getResources().getDisplayMetrics().density;

@@ -8,14 +8,15 @@ import android.text.TextUtils;
 import com.valvitro.app.modle.finds.NoticeEntity;
 
 /**
- * 分享：文字交给系统的分享选择器，四个入口只是选择器标题不同。
+ * Sharing: the text goes to the system share chooser; the four entries differ only in the
+ * chooser title.
  */
 public class ShareUtil {
 
     private static Context mContext;
 
     /**
-     * 记下应用的 Context，分享时在分享框所在的界面取不到时使用。
+     * Keeps the app's Context, used when sharing cannot get one from the screen of the share panel.
      */
     public static void initPlatform(Context context) {
         mContext = context.getApplicationContext();
@@ -54,7 +55,7 @@ public class ShareUtil {
     }
 
     /**
-     * 公告的分享文字：标题，换行后接正文；缺的部分略去。
+     * Share text of a notice: the title, then a new line and the body; missing parts are left out.
      */
     private static String noticeText(NoticeEntity entity) {
         if (entity == null) {

@@ -13,12 +13,12 @@ import java.util.regex.Pattern;
 public class StringUtils {
 
     /**
-     * 大陆手机号：11 位数字，以 1 开头。
+     * Mainland phone number: 11 digits starting with 1.
      */
     private static final Pattern MOBILE = Pattern.compile("^1\\d{10}$");
 
     /**
-     * 普通邮箱：用户名@域名.后缀，不含空白。
+     * Plain e-mail address: user@domain.suffix, with no whitespace.
      */
     private static final Pattern EMAIL = Pattern.compile("^[\\w.+-]+@[A-Za-z0-9-]+(\\.[A-Za-z0-9-]+)*\\.[A-Za-z]{2,}$");
 
@@ -31,7 +31,7 @@ public class StringUtils {
     }
 
     /**
-     * name 原样显示，其后的 sub（如“(学校 职务)”）以灰色、较小字号紧跟。
+     * Shows name as is, followed by sub (such as "(school job title)") in grey and a smaller size.
      */
     public static CharSequence Spannable(String name, String sub) {
         String head = name == null ? "" : name;
@@ -42,7 +42,8 @@ public class StringUtils {
     }
 
     /**
-     * 日期角标：big（日）大字号，small（月）小字号，例如 "5" + "6月"。
+     * Date badge: big (the day) in a large size, small (the month) in a small size, for example
+     * "5" + "6月".
      */
     public static CharSequence SpannableByStr(String big, String small) {
         SpannableString ss = new SpannableString(big + small);

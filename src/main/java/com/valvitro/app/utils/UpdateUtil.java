@@ -10,7 +10,8 @@ import android.os.Build;
 import android.os.Environment;
 
 /**
- * 版本更新：系统 DownloadManager 下载 APK，下载成功后打开系统安装界面。
+ * Version update: the system DownloadManager downloads the APK, then the system install screen
+ * opens.
  */
 public class UpdateUtil {
 

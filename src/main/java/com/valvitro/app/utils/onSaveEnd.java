@@ -1,7 +1,7 @@
 package com.valvitro.app.utils;
 
 /**
- * AndSy 处理完图片后的回调，path 为要使用的文件路径（失败时为 null）。
+ * Callback after AndSy has processed an image; path is the file to use (null on failure).
  */
 public class onSaveEnd {
 

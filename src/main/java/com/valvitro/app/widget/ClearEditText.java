@@ -8,7 +8,8 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 /**
- * 带清除按钮的输入框：有焦点且有文字时右侧显示清除图标，点图标清空文字。
+ * Input box with a clear button: with focus and text a clear icon shows on the right; tapping
+ * the icon clears the text.
  * The icon is the layout's drawableRight if one is given, else the framework's clear icon.
  */
 public class ClearEditText extends AppCompatEditText {
@@ -34,7 +35,7 @@ public class ClearEditText extends AppCompatEditText {
         mClearDrawable = getCompoundDrawables()[2];
         if (mClearDrawable == null) {
             mClearDrawable = getResources().getDrawable(android.R.drawable.ic_menu_close_clear_cancel);
-            // 图标与一行文字等高
+            // The icon is as tall as one line of text.
             int size = getLineHeight();
             mClearDrawable.setBounds(0, 0, size, size);
         }
@@ -56,7 +57,7 @@ public class ClearEditText extends AppCompatEditText {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_UP && getCompoundDrawables()[2] != null) {
-            // 点在右侧图标范围内即清空
+            // A tap within the right icon clears the text.
             boolean onIcon = event.getX() > getWidth() - getTotalPaddingRight()
                     && event.getX() < getWidth() - getPaddingRight();
             if (onIcon) {
@@ -77,7 +78,7 @@ public class ClearEditText extends AppCompatEditText {
     @Override
     protected void onTextChanged(CharSequence text, int start, int lengthBefore, int lengthAfter) {
         super.onTextChanged(text, start, lengthBefore, lengthAfter);
-        // 构造过程中 TextView 也会调到这里，那时 mClearDrawable 尚为 null
+        // TextView calls this during construction too, when mClearDrawable is still null.
         updateClearIcon();
     }
 }

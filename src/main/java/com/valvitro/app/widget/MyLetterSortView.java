@@ -11,8 +11,9 @@ import android.view.View;
 import android.widget.TextView;
 
 /**
- * 通讯录右侧字母条：A–Z 与 #，按下或滑过某个字母时通过监听回报该字母，
- * 并在 setTextView 给出的 TextView 中显示，抬手后隐藏。
+ * Letter bar on the right of the contacts: A–Z and #. Pressing or sliding over a letter reports
+ * it through the listener and shows it in the TextView given by setTextView; it hides when the
+ * finger lifts.
  */
 public class MyLetterSortView extends View {
 

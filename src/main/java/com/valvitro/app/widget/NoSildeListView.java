@@ -5,7 +5,8 @@ import android.util.AttributeSet;
 import android.widget.ListView;
 
 /**
- * 放在 ScrollView 里的 ListView：按全部行的高度测量，自身不再滚动。
+ * ListView inside a ScrollView: measured at the height of all its rows, so it does not scroll
+ * itself.
  */
 public class NoSildeListView extends ListView {
 

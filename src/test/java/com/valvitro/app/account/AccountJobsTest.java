@@ -270,7 +270,8 @@ public class AccountJobsTest extends AppTestBase {
         StartRegisterActivity back = startNext(teacher);
         assertNotNull(notice(back, "审核"));
 
-        // 两张照片已上传到服务器，资料已存：登录后看到教学阶段和职务
+        // Both photos are on the server and the details are saved: the login reply has the teaching
+        // stage and job title.
         Field request = TeacherActivity.class.getDeclaredField("mRequest");
         request.setAccessible(true);
         TeacherRegisterRequest sent = (TeacherRegisterRequest) request.get(teacher);
@@ -300,7 +301,8 @@ public class AccountJobsTest extends AppTestBase {
             assertTrue(startNext(login) instanceof MainActivity);
             assertEquals(teacher, ClientUserManager.isTeacher());
             assertEquals(teacher ? "1" : "11", RongIM.getInstance().getRongIMClient().getCurrentUserId());
-            // 老师王丽的学长韩梅梅，学生李雷的老师陈明，存进本地数据库
+            // Teacher 王丽's student 韩梅梅 and student 李雷's teacher 陈明 go into the
+            // local database.
             String contact = teacher ? "12" : "2";
             waitFor(() -> DemoContext.getInstance().getUserInfosById(contact) != null);
             assertEquals(teacher ? "韩梅梅" : "陈明", DemoContext.getInstance().getUserInfosById(contact).getUsername());

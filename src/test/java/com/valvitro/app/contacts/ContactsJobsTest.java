@@ -135,7 +135,7 @@ public class ContactsJobsTest extends AppTestBase {
         Activity main = mainOnContactsTab(ContactsFragment.class);
         ListView list = (ListView) main.findViewById(R.id.list);
         waitFor(() -> list.getChildCount() == 2);
-        // 按字母分组排序：H 韩梅梅，L 李雷
+        // Grouped and sorted by letter: H 韩梅梅, L 李雷.
         assertEquals("韩梅梅", rowName(list, 0));
         assertEquals("H", ((TextView) list.getChildAt(0).findViewById(R.id.group_title)).getText().toString());
         assertEquals("李雷", rowName(list, 1));
@@ -146,7 +146,7 @@ public class ContactsJobsTest extends AppTestBase {
         touchLetter(bar, 'H');
         waitFor(() -> list.getSelectedItemPosition() == 0);
 
-        // 搜索框按拼音首字母、姓名过滤
+        // The search box filters by pinyin initials and by name.
         EditText filter = (EditText) main.findViewById(R.id.et_msg_search);
         ListView found = (ListView) main.findViewById(R.id.search_list);
         filter.setText("ll");
@@ -157,7 +157,7 @@ public class ContactsJobsTest extends AppTestBase {
         filter.setText("");
         assertEquals(View.VISIBLE, main.findViewById(R.id.city_content_container).getVisibility());
 
-        // 点头像打开学长详情，精确查找行打开精确查找
+        // Tapping the avatar opens the student's detail; the exact search row opens exact search.
         list.getChildAt(1).findViewById(R.id.img_contanct).performClick();
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals(StudentDetailActivity.class.getName(), detail.getComponent().getClassName());
@@ -166,7 +166,7 @@ public class ContactsJobsTest extends AppTestBase {
         assertEquals(ExactSearchActivty.class.getName(),
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
-        // 左滑删除：服务器上也移除
+        // Swipe left to delete: it is removed on the server too.
         list.getChildAt(0).findViewById(R.id.delete).performClick();
         waitFor(() -> list.getChildCount() == 1);
         assertEquals("取消成功", ShadowToast.getTextOfLatestToast());
@@ -179,7 +179,8 @@ public class ContactsJobsTest extends AppTestBase {
     @Test
     public void studentsTeachers() {
         signIn("13900000012", false);
-        // 韩梅梅：王丽把她加进了通讯录（好友）；她关注张华，把陈明加进通讯录
+        // 韩梅梅: 王丽 added her to contacts (friend); she follows 张华 and adds 陈明 to
+        // contacts.
         api().followTeacher(ReqManager.getRequest(new addAndDelRequest("3"))).toBlocking().first();
         api().addTeacher(ReqManager.getRequest(new addAndDelRequest("2"))).toBlocking().first();
         Activity main = mainOnContactsTab(ContanctsFragmentForStudent.class);
@@ -210,7 +211,7 @@ public class ContactsJobsTest extends AppTestBase {
         assertEquals(TeacherDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("2", detail.getStringExtra("id"));
 
-        // 左滑取消关注：张华从列表和服务器的关注里去掉
+        // Swipe left to unfollow: 张华 leaves the list and the follows on the server.
         list.getChildAt(0).findViewById(R.id.delete).performClick();
         waitFor(() -> list.getChildCount() == 2 && rowName(list, 0).equals("王丽"));
         assertEquals("取消成功", ShadowToast.getTextOfLatestToast());
@@ -230,7 +231,7 @@ public class ContactsJobsTest extends AppTestBase {
         assertTrue(screenText(search).contains("请先选择省份"));
         assertEquals(null, shadowOf(search).peekNextStartedActivity());
 
-        // 省份、城市、学校类型、特长各从 DataListActivity 里选
+        // Province, city, school type and specialty are each picked in DataListActivity.
         Object[][] picks = {{R.id.layout_province, "北京市", R.id.tv_province}, {R.id.layout_city, "北京市", R.id.tv_city},
                 {R.id.tv_category, "高中", R.id.tv_category}, {R.id.tv_special, "美术", R.id.tv_special}};
         for (Object[] pick : picks) {
@@ -258,7 +259,7 @@ public class ContactsJobsTest extends AppTestBase {
         list.getChildAt(0).findViewById(R.id.layout_item).performClick();
         assertEquals("11", shadowOf(search).getNextStartedActivity().getStringExtra("id"));
 
-        // 没有匹配的学长：旧结果清空并提示
+        // No matching student: the old results are cleared and a message shows.
         ((EditText) search.findViewById(R.id.et_grades_low)).setText("630");
         tap(search, R.id.tv_fucous);
         waitFor(() -> list.getAdapter().getCount() == 0);
@@ -277,7 +278,7 @@ public class ContactsJobsTest extends AppTestBase {
         assertEquals(View.GONE, detail.findViewById(R.id.layout_pics2).getVisibility());
         assertEquals(2, ((ListView) detail.findViewById(R.id.list)).getAdapter().getCount());
 
-        // 通讯录与拉黑：按钮跟着服务器的状态走
+        // Contacts and block: the buttons follow the server's state.
         Button add = (Button) detail.findViewById(R.id.btn_add);
         assertEquals("移除通讯录", add.getText().toString());
         tap(add);
@@ -293,7 +294,7 @@ public class ContactsJobsTest extends AppTestBase {
         waitFor(() -> text(detail, R.id.tv_lahei).equals("拉黑"));
         assertEquals(0, studentOnServer().getIsBlack());
 
-        // 举报：EditPageActivity 把内容发出去
+        // Report: EditPageActivity sends the content.
         tap(detail, R.id.layout_jiubao);
         Activity report = startNext(detail);
         assertEquals(EditPageActivity.class, report.getClass());
@@ -335,7 +336,7 @@ public class ContactsJobsTest extends AppTestBase {
         assertEquals(701, article.getIntent().getIntExtra(NoticeDetailsActivity.KEY_FROM_TEACHER_DETAIL, 0));
         waitFor(() -> screenText(article).contains("欢迎优秀初中毕业生报考"));
 
-        // 关注与取消关注：按钮跟着服务器的状态走
+        // Follow and unfollow: the button follows the server's state.
         Button follow = (Button) detail.findViewById(R.id.btn_add);
         assertEquals("取消关注", follow.getText().toString());
         tap(follow);
@@ -345,7 +346,8 @@ public class ContactsJobsTest extends AppTestBase {
         waitFor(() -> follow.getText().toString().equals("取消关注"));
         assertEquals(1, api().getContacts(ReqManager.getRequest(null)).toBlocking().first().getData().getFollowList().size());
 
-        // 加入与移出通讯录：标签来自服务器重新读取的 isContacts
+        // Add to and remove from contacts: the label comes from isContacts read again from the
+        // server.
         TextView contact = (TextView) detail.findViewById(R.id.tv_fucous);
         String before = contact.getText().toString();
         tap(contact);

@@ -81,7 +81,7 @@ public final class StubServer {
 
     static class Version { String version; String url; String notes; }
 
-    /** 课程成绩、特长、证书 */
+    /** A course grade, specialty or certificate */
     static class Item { int id; String name; String img; String content; String value; }
 
     static class User {
@@ -122,7 +122,7 @@ public final class StubServer {
     private static final Map<String, Api> OPEN = new HashMap<>(), AUTH = new HashMap<>();
 
     static {
-        // 账号
+        // Account
         OPEN.put("api/user/verificationCode", (me, b) -> verificationCode(b));
         OPEN.put("api/user/register", (me, b) -> register(b, false));
         OPEN.put("teacher/user/register", (me, b) -> register(b, true));
@@ -131,12 +131,12 @@ public final class StubServer {
         OPEN.put("api/user/retrievePassword", (me, b) -> retrievePassword(b, false));
         OPEN.put("teacher/user/retrievePassword", (me, b) -> retrievePassword(b, true));
         OPEN.put("teacher/user/registertwo", (me, b) -> registerTwo(b));
-        // 地区、学校、列表数据、版本
+        // Regions, schools, list data, version
         OPEN.put("api/province/getall", (me, b) -> places(b));
         OPEN.put("api/province/getSchool", (me, b) -> schools(b));
         OPEN.put("api/index/getCourseList", (me, b) -> ok(sSeed.courseList));
         OPEN.put("api/index/getVersion", (me, b) -> version(b));
-        // 通讯录
+        // Contacts
         AUTH.put("api/contacts/listHome", student((me, b) -> studentHome(me)));
         AUTH.put("teacher/contacts/listHome", teacher(StubServer::teacherHome));
         AUTH.put("teacher/contacts/searchSeniorList", teacher(StubServer::searchStudents));
@@ -150,7 +150,7 @@ public final class StubServer {
         AUTH.put("api/member/delFollow", student((me, b) -> relation(me, b, me.follows, false)));
         AUTH.put("api/index/getStudentDet", StubServer::studentDetail);
         AUTH.put("teacher/index/getTeacherDet", StubServer::teacherDetail);
-        // 招生公告
+        // Notices
         AUTH.put("teacher/notic/add", teacher(StubServer::addNotice));
         AUTH.put("teacher/notic/list", teacher(StubServer::ownNotices));
         AUTH.put("teacher/notic/searchList", StubServer::searchNotices);
@@ -161,7 +161,7 @@ public final class StubServer {
         AUTH.put("api/member/addCollect", (me, b) -> collect(me, b, true));
         AUTH.put("api/member/delCollect", (me, b) -> collect(me, b, false));
         AUTH.put("api/member/collectList", (me, b) -> collectList(me));
-        // 个人中心
+        // Personal centre
         AUTH.put("api/member/getShowCount", (me, b) -> ok(map("count", me.views)));
         AUTH.put("api/member/getSchool", student((me, b) -> ok(studentSchool(me))));
         AUTH.put("api/member/saveSchool", student(StubServer::saveStudentSchool));
@@ -505,14 +505,14 @@ public final class StubServer {
         return -1;
     }
 
-    // ---- 账号 ----
+    // ---- Account ----
 
     private static Object verificationCode(JsonObject b) {
         String phone = str(b, "phone");
         if (!phone.matches("1\\d{10}")) {
             return fail("手机号格式不正确");
         }
-        // type 2: 找回密码, the phone must have an account
+        // type 2: reset password, the phone must have an account
         if (num(b, "type") == 2 && find(phone, true) == null && find(phone, false) == null) {
             return fail("该手机号尚未注册");
         }
@@ -585,7 +585,10 @@ public final class StubServer {
         return reply(0, 1, "密码修改成功，请重新登录", new ArrayList<>());
     }
 
-    /** 老师注册第二步：学校资料和证件照片，按注册时的手机号找到老师 */
+    /**
+     * Second step of teacher registration: school details and ID photos; the teacher is found by
+     * the phone given at registration.
+     */
     private static Object registerTwo(JsonObject b) {
         User u = find(str(b, "phone"), true);
         if (u == null) {
@@ -604,7 +607,7 @@ public final class StubServer {
         return reply(0, 1, "资料已提交，请等待审核", new ArrayList<>());
     }
 
-    // ---- 地区、学校、版本 ----
+    // ---- Regions, schools, version ----
 
     /** id 0: the provinces; a province id: its cities. */
     private static Object places(JsonObject b) {
@@ -641,9 +644,12 @@ public final class StubServer {
         return reply(0, 1, "已是最新版本", map("version", str(b, "version"), "url", "", "up_massage", ""));
     }
 
-    // ---- 通讯录 ----
+    // ---- Contacts ----
 
-    /** 学生的通讯录：关注的老师、通讯录里的老师、把自己加进通讯录的其他老师 */
+    /**
+     * A student's contacts: followed teachers, teachers in the contacts, and other teachers who
+     * added this student to theirs.
+     */
     private static Object studentHome(User me) {
         List<Object> follow = new ArrayList<>(), list = new ArrayList<>(), friends = new ArrayList<>();
         for (User t : people(true)) {
@@ -654,7 +660,7 @@ public final class StubServer {
         return ok(map("followList", follow, "friendsList", friends, "list", list));
     }
 
-    /** 老师的学长列表，key 按姓名或拼音过滤 */
+    /** A teacher's student list; key filters by name or pinyin */
     private static Object teacherHome(User me, JsonObject b) {
         String key = str(b, "key").toUpperCase();
         List<Object> out = new ArrayList<>();
@@ -667,7 +673,7 @@ public final class StubServer {
         return ok(out);
     }
 
-    /** 精确查找学长：空的条件不限 */
+    /** Exact search for students: an empty condition sets no limit */
     private static Object searchStudents(User me, JsonObject b) {
         String low = str(b, "start_out"), high = str(b, "end_out"), specialty = str(b, "specialty");
         List<Object> out = new ArrayList<>();
@@ -734,12 +740,12 @@ public final class StubServer {
                 "spaceList", space));
     }
 
-    /** 谁查看了我：someone else opened this user's detail */
+    /** Who viewed me: someone else opened this user's detail */
     private static void seen(User me, User u) {
         if (me.id != u.id) u.views++;
     }
 
-    // ---- 招生公告 ----
+    // ---- Notices ----
 
     private static Object addNotice(User me, JsonObject b) {
         if (str(b, "title").isEmpty()) {
@@ -865,7 +871,7 @@ public final class StubServer {
         return from >= all.size() ? Collections.<T>emptyList() : all.subList(from, Math.min(all.size(), from + size));
     }
 
-    // ---- 个人中心 ----
+    // ---- Personal centre ----
 
     private static Map<String, Object> studentSchool(User u) {
         List<Object> courses = new ArrayList<>();
@@ -973,7 +979,7 @@ public final class StubServer {
                 "content", s(me.content)));
     }
 
-    /** 投诉(type 1)和建议(type 2); mid is the user reported, if any */
+    /** Complaint (type 1) and suggestion (type 2); mid is the user reported, if any */
     private static Object addMessage(User me, JsonObject b) {
         if (str(b, "content").trim().isEmpty()) {
             return fail("内容不能为空");

@@ -12,7 +12,8 @@ import com.valvitro.app.modle.contacts.NormalEntity;
 import java.util.List;
 
 /**
- * 学生详情的成绩列表：每行上面是课程名，下面是分数，用系统的两行列表项。
+ * Grades list of the student detail: each row has the course name above and the score below, in
+ * the system's two-line list item.
  * The list is held by reference, so the caller refills it and calls notifyDataSetChanged.
  */
 public class GradesAdapter extends BaseAdapter {

@@ -3,7 +3,8 @@ package com.valvitro.app.http.request;
 import java.util.HashMap;
 
 /**
- * POST 请求体：sid、token 以及请求对象各 @ParamName 字段，键到值，转成一个 JSON 对象
+ * POST body: sid, token and each @ParamName field of the request object, key to value, as one
+ * JSON object.
  */
 public class Request extends HashMap<String, Object> {
 }

@@ -3,7 +3,7 @@ package com.valvitro.app.modle.account;
 import com.solnevio.core.ParamName;
 
 /**
- * 个人中心的查看数量
+ * View count shown in the personal centre.
  */
 public class Count {
 

@@ -5,7 +5,7 @@ import com.solnevio.core.ParamName;
 import java.io.Serializable;
 
 /**
- * 选择列表的一项（省份、城市、学校等），id 为 -1 表示本地数据
+ * One item of a pick list (provinces, cities, schools and so on). An id of -1 marks local data.
  */
 public class DataEntity implements Serializable {
 

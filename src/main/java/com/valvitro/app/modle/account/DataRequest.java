@@ -3,7 +3,8 @@ package com.valvitro.app.modle.account;
 import com.solnevio.core.ParamName;
 
 /**
- * 按上级 id 取下级列表：0 取省份，省份 id 取城市，城市 id 取学校
+ * Gets the list under a parent id: 0 gives the provinces, a province id its cities, a city id its
+ * schools.
  */
 public class DataRequest {
 

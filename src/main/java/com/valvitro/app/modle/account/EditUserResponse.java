@@ -3,7 +3,7 @@ package com.valvitro.app.modle.account;
 import com.solnevio.core.ParamName;
 
 /**
- * 修改资料后的用户信息
+ * The user's details after an edit.
  */
 public class EditUserResponse {
 

@@ -3,12 +3,12 @@ package com.valvitro.app.modle.account;
 import com.solnevio.core.ParamName;
 
 /**
- * 获取验证码
+ * Asks for a verification code.
  */
 public class GetCode {
 
     @ParamName("phone") private String mPhone;
-    // 1 注册，2 找回密码
+    // 1 register, 2 reset password.
     @ParamName("type") private int mType;
 
     public String getPhone() {

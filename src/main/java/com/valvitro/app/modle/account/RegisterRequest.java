@@ -3,12 +3,12 @@ package com.valvitro.app.modle.account;
 import com.solnevio.core.ParamName;
 
 /**
- * 注册、找回密码
+ * Register, or reset the password.
  */
 public class RegisterRequest {
 
     @ParamName("phone") private String mPhone;
-    // 验证码
+    // Verification code.
     @ParamName("code") private String mCode;
     @ParamName("name") private String mName;
     @ParamName("password") private String mPassword;

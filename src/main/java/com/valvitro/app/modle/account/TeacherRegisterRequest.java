@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.solnevio.core.ParamName;
 
 /**
- * 老师注册第二步：学校信息和证件照片
+ * Second step of teacher registration: school details and ID photos.
  */
 public class TeacherRegisterRequest {
 
@@ -13,17 +13,18 @@ public class TeacherRegisterRequest {
     @ParamName("province_name") private String mProvinceName;
     @ParamName("city_name") private String mCityName;
     @ParamName("school_name") private String mSchoolName;
-    // 教学阶段
+    // Teaching stage.
     @ParamName("school_class") private String mSchoolClass;
-    // 职务
+    // Job title.
     @ParamName("duties") private String mDuties;
-    // 身份证照片（上传后的路径）
+    // ID card photo (its path after upload).
     @ParamName("certificates_img") private String mCertificatesImg;
-    // 工作证照片（上传后的路径）
+    // Work card photo (its path after upload).
     @ParamName("work_img") private String mWorkImg;
 
     /**
-     * 手机号、省份、城市、学校、教学阶段、职务都已填写；照片可以不传
+     * Phone, province, city, school, teaching stage and job title are all filled in; the photos may
+     * be left out.
      */
     public boolean isQualified() {
         return !TextUtils.isEmpty(mPhone) && !TextUtils.isEmpty(mProvinceName)

@@ -3,7 +3,7 @@ package com.valvitro.app.modle.account;
 import com.solnevio.core.ParamName;
 
 /**
- * 上传文件的结果，path 为文件在图片服务器上的路径
+ * Result of a file upload; path is the file's path on the image server.
  */
 public class UploadFileResponse {
 
@@ -17,7 +17,7 @@ public class UploadFileResponse {
         mPath = path;
     }
 
-    // 图片服务器上的完整地址
+    // Full address on the image server.
     public String getServicePath() {
         if (mPath == null || mPath.startsWith("http")) {
             return mPath;

@@ -5,11 +5,11 @@ import com.solnevio.core.ParamName;
 import java.io.Serializable;
 
 /**
- * 收藏的招生公告
+ * A collected notice.
  */
 public class CollectionResponse implements Serializable {
 
-    // 公告 id
+    // Notice id.
     @ParamName("nid") private int mNid;
     @ParamName("title") private String mTitle;
     @ParamName("name") private String mName;

@@ -5,7 +5,7 @@ import com.solnevio.core.ParamName;
 import java.io.Serializable;
 
 /**
- * 详情中的列表项（证书、文章、特长、成绩）
+ * List item of a detail screen (certificate, article, specialty, grade).
  */
 public class NormalEntity implements Serializable {
 
@@ -14,7 +14,7 @@ public class NormalEntity implements Serializable {
     @ParamName("name") private String mName;
     @ParamName("img") private String mImg;
     @ParamName("content") private String mContent;
-    // 成绩
+    // Grade.
     @ParamName("value") private String mValue;
 
     public int getId() {

@@ -5,7 +5,7 @@ import com.solnevio.core.ParamName;
 import java.io.Serializable;
 
 /**
- * 按关键字搜索通讯录
+ * Searches the contacts by keyword.
  */
 public class SearchRequest implements Serializable {
 

@@ -3,14 +3,14 @@ package com.valvitro.app.modle.finds;
 import com.solnevio.core.ParamName;
 
 /**
- * 招生公告列表查询
+ * Query for the notice list.
  */
 public class NoticeListRequest {
 
-    // 从 1 开始
+    // Starts at 1.
     @ParamName("page") private int mPage;
     @ParamName("page_size") private int mPageSize;
-    // 搜索关键字
+    // Search keyword.
     @ParamName("key") private String mKey;
 
     public int getPage() {

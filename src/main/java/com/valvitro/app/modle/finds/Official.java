@@ -5,15 +5,16 @@ import com.solnevio.core.ParamName;
 import java.io.Serializable;
 
 /**
- * 官方信息
- * BlankFragment 用 fastjson 缓存，需要无参构造和 getter/setter
+ * Official information.
+ * BlankFragment caches it with fastjson, so it needs a no-argument constructor and getters and
+ * setters.
  */
 public class Official implements Serializable {
 
     @ParamName("id") private int mId;
     @ParamName("name") private String mName;
     @ParamName("content") private String mContent;
-    // 秒
+    // Seconds.
     @ParamName("date") private long mDate;
 
     public int getId() {

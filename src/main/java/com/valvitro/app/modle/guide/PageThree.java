@@ -1,7 +1,7 @@
 package com.valvitro.app.modle.guide;
 
 /**
- * 引导页（3）
+ * Guide page (3).
  */
 public class PageThree {
 }

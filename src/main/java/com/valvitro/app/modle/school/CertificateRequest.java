@@ -5,7 +5,7 @@ import com.solnevio.core.ParamName;
 import java.io.Serializable;
 
 /**
- * 老师的资质证书
+ * A teacher's qualification certificate.
  */
 public class CertificateRequest implements Serializable {
 

@@ -5,13 +5,13 @@ import com.solnevio.core.ParamName;
 import java.io.Serializable;
 
 /**
- * 课程成绩
+ * A course grade.
  */
 public class CourseItemEntity implements Serializable {
 
-    // 课程
+    // Course.
     @ParamName("name") private String mName;
-    // 成绩
+    // Grade.
     @ParamName("value") private String mValue;
 
     public CourseItemEntity() {

@@ -3,7 +3,7 @@ package com.valvitro.app.modle.space;
 import com.solnevio.core.ParamName;
 
 /**
- * 发布招生公告
+ * Publishes a notice.
  */
 public class AddNoticeRequest {
 

@@ -3,11 +3,11 @@ package com.valvitro.app.modle.space;
 import com.solnevio.core.ParamName;
 
 /**
- * 个人空间的公告列表
+ * Notice list of the personal space.
  */
 public class NoticeRequest {
 
-    // 从 1 开始
+    // Starts at 1.
     @ParamName("page") private int mPage;
     @ParamName("page_size") private int mPageSize;
 

@@ -3,7 +3,7 @@ package com.valvitro.app.modle.space;
 import com.solnevio.core.ParamName;
 
 /**
- * 个人空间的公告
+ * A notice in the personal space.
  */
 public class NoticeResponse {
 
@@ -11,9 +11,9 @@ public class NoticeResponse {
     @ParamName("title") private String mTitle;
     @ParamName("content") private String mContent;
     @ParamName("img") private String mImg;
-    // 秒
+    // Seconds.
     @ParamName("date") private long mDate;
-    // 是否当天第一条，只在本地使用
+    // Whether it is the first of its day; used only locally.
     private transient boolean mDataHead;
 
     public int getId() {

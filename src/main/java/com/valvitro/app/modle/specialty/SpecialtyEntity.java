@@ -5,7 +5,7 @@ import com.solnevio.core.ParamName;
 import java.io.Serializable;
 
 /**
- * 学生特长
+ * A student's specialty.
  */
 public class SpecialtyEntity implements Serializable {
 

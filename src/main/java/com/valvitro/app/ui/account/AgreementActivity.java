@@ -7,7 +7,7 @@ import com.valvitro.app.R;
 import com.valvitro.app.base.BaseStudyActivity;
 
 /**
- * 用户协议：显示字符串资源 user_agreement
+ * User agreement: shows the string resource user_agreement.
  */
 public class AgreementActivity extends BaseStudyActivity {
 

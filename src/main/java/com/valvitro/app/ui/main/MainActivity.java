@@ -24,7 +24,8 @@ import io.rong.imkit.RongIM;
 import io.rong.imlib.RongIMClient;
 
 /**
- * 主界面：消息、通讯录、招生公告、我。未登录时打开注册/登录入口并关闭自己。
+ * Main screen: messages, contacts, notices, me. When not logged in it opens the register/login
+ * entry and closes itself.
  */
 public class MainActivity extends BaseStudyActivity implements View.OnClickListener {
 
@@ -54,7 +55,7 @@ public class MainActivity extends BaseStudyActivity implements View.OnClickListe
         mTabNotice.setOnClickListener(this);
         mTabMe.setOnClickListener(this);
 
-        // 账号异常（登录过期、被挤下线）的对话框由 BaseActivity 处理
+        // BaseActivity handles the dialog for account problems (login expired, kicked offline).
         EventBus.getDefault().register(this);
         connectRongIM();
 
@@ -64,7 +65,7 @@ public class MainActivity extends BaseStudyActivity implements View.OnClickListe
     }
 
     /**
-     * 用保存的 token 连接融云，连接状态交给 EventBus
+     * Connects to RongCloud with the saved token and hands the connection state to EventBus.
      */
     private void connectRongIM() {
         RongIM.setConnectionStatusListener(new RongIMClient.ConnectionStatusListener() {

@@ -36,8 +36,10 @@ import retrofit2.Response;
 import rx.Observable;
 
 /**
- * 添加或编辑一个资质证书，经 teacher/member/addCertificate 保存，成功后发 SchoolEvent。
- * 添加时 Bundle_url 为已选好的图片路径；编辑时 bundle_info_certificate 为要修改的证书。
+ * Adds or edits a qualification certificate, saved through teacher/member/addCertificate; on
+ * success it posts SchoolEvent.
+ * When adding, Bundle_url is the path of the picture already picked; when editing,
+ * bundle_info_certificate is the certificate to change.
  */
 public class EditCertificateActivity extends BaseStudyActivity {
     private SimpleDraweeView mImCertificate;
@@ -45,7 +47,7 @@ public class EditCertificateActivity extends BaseStudyActivity {
     private MineServer mMineServer;
     private CertificateRequest mEntity;
     /**
-     * 本地图片路径，非空时提交前先上传
+     * Local picture path; when not empty it is uploaded before submitting.
      */
     private String mHeadPath;
 
@@ -87,7 +89,7 @@ public class EditCertificateActivity extends BaseStudyActivity {
     }
 
     /**
-     * 压缩后上传图片，成功后用返回的地址保存证书
+     * Compresses and uploads the picture, then saves the certificate with the returned address.
      */
     void upload(String path) {
         new AndSy(this, new onSaveEnd() {
@@ -122,7 +124,7 @@ public class EditCertificateActivity extends BaseStudyActivity {
     }
 
     /**
-     * 添加与修改同一个接口，id 为 0 时是添加
+     * Adding and changing use the same API; an id of 0 means adding.
      */
     void saveCertificate() {
         if (!isLoading())

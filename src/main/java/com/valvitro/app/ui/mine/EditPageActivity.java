@@ -22,8 +22,9 @@ import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
 /**
- * 意见建议 / 投诉 / 举报，内容以 EditMessageRequest 发到 api/message/add。
- * 设置页传 EDIT_TYPE（true 为建议，false 为投诉）；详情页传被举报用户的 id，按投诉发送。
+ * Suggestion / complaint / report; the content goes to api/message/add as EditMessageRequest.
+ * The settings screen passes EDIT_TYPE (true for a suggestion, false for a complaint); the
+ * detail screens pass the id of the reported user, sent as a complaint.
  */
 public class EditPageActivity extends BaseStudyActivity {
     private EditText mEditContent;
@@ -39,7 +40,7 @@ public class EditPageActivity extends BaseStudyActivity {
         boolean propose = id == null && getIntent().getBooleanExtra("EDIT_TYPE", false);
         mRequest.setMid(id);
         mRequest.setType(propose ? EditMessageRequest.TYPE_PROPOSE : EditMessageRequest.TYPE_COMPLAIN);
-        // 发送者的身份
+        // Role of the sender.
         mRequest.setModel(ClientUserManager.isTeacher() ? EditMessageRequest.MODEL_TEACHER : EditMessageRequest.MODEL_STUDENT);
         ((TextView) findViewById(R.id.content_title)).setText(id != null ? "举报" : propose ? "意见建议" : "投诉");
         findViewById(R.id.btn_submit).setOnClickListener(new View.OnClickListener() {

@@ -11,7 +11,8 @@ import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 
 /**
- * Fresco 进度图：灰色圆环上画出已下载的弧，中间写百分比。
+ * Fresco progress drawable: draws the downloaded arc on a grey ring, with the percentage in the
+ * middle.
  * Fresco sets the progress as the drawable level (0..10000); once it reaches 10000 nothing is drawn.
  */
 public class LoadingProgressDrawable extends Drawable {

@@ -13,8 +13,8 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.image.ImageInfo;
 
 /**
- * 可缩放的图片控件：Fresco 加载图片（居中完整显示），PhotoViewAttacher 处理双指缩放、拖动、
- * 惯性滑动与点击。
+ * Zoomable image view: Fresco loads the image (centred, shown whole); PhotoViewAttacher handles
+ * pinch zoom, dragging, flinging and taps.
  */
 public class PhotoView extends SimpleDraweeView {
     private PhotoViewAttacher mAttacher;

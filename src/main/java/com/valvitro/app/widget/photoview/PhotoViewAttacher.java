@@ -161,7 +161,8 @@ public class PhotoViewAttacher implements OnGestureListener, View.OnTouchListene
         checkAndDisplay();
         ViewParent parent = mView.getParent();
         if (parent != null && !mScaleDragDetector.isScaling()) {
-            // 图片已贴边且继续朝该边拖动时，交给父容器（如 ViewPager 翻页）
+            // When the image is at an edge and is dragged further that way, the parent takes over
+            // (such as a ViewPager turning pages).
             if (mScrollEdge == EDGE_BOTH || (mScrollEdge == EDGE_LEFT && dx >= 1f)
                     || (mScrollEdge == EDGE_RIGHT && dx <= -1f)) {
                 parent.requestDisallowInterceptTouchEvent(false);
@@ -248,7 +249,7 @@ public class PhotoViewAttacher implements OnGestureListener, View.OnTouchListene
             RectF rect = getDisplayRect();
             int vw = mView.getWidth();
             int vh = mView.getHeight();
-            // 以“已滚过的距离”为坐标：向左拖图片即向右滚
+            // Coordinates are the distance scrolled: dragging the image left scrolls right.
             int startX = Math.round(-rect.left);
             int startY = Math.round(-rect.top);
             int minX = startX;

@@ -9,7 +9,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 /**
- * 列表分隔线，用主题的 listDivider。orientation 同 LinearLayoutManager：0 横向（竖线），1 纵向（横线）。
+ * List divider using the theme's listDivider. orientation as in LinearLayoutManager: 0 horizontal
+ * (vertical lines), 1 vertical (horizontal lines).
  */
 public class DividerItemDecoration extends RecyclerView.ItemDecoration {
     private static final int VERTICAL_LIST = 1;

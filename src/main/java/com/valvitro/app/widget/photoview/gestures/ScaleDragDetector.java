@@ -72,7 +72,7 @@ public class ScaleDragDetector implements GestureDetector {
                 mIsDragging = false;
                 break;
             case MotionEvent.ACTION_POINTER_UP: {
-                // 抬起的是当前跟踪的手指时，改跟另一根手指
+                // When the lifted finger is the one being tracked, follow the other finger.
                 int index = ev.getActionIndex();
                 if (ev.getPointerId(index) == mActivePointerId) {
                     int newIndex = index == 0 ? 1 : 0;
