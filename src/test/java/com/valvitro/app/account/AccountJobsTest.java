@@ -300,7 +300,8 @@ public class AccountJobsTest extends AppTestBase {
             assertTrue(startNext(login) instanceof MainActivity);
             assertEquals(teacher, ClientUserManager.isTeacher());
             assertEquals(teacher ? "1" : "11", RongIM.getInstance().getRongIMClient().getCurrentUserId());
-            // 老师王丽的学长韩梅梅，学生李雷的老师陈明，存进本地数据库
+            // Teacher 王丽's student 韩梅梅 and student 李雷's teacher 陈明 go into the
+            // local database.
             String contact = teacher ? "12" : "2";
             waitFor(() -> DemoContext.getInstance().getUserInfosById(contact) != null);
             assertEquals(teacher ? "韩梅梅" : "陈明", DemoContext.getInstance().getUserInfosById(contact).getUsername());
