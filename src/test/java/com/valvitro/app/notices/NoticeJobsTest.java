@@ -334,13 +334,18 @@ public class NoticeJobsTest extends AppTestBase {
     @Test
     public void browserPagesAndDeletesAndImageViewZooms() throws Exception {
         signIn("13800000001", true);
-        String a = picture("a.jpg", 20, false);
-        ArrayList<String> pictures = new ArrayList<>(Arrays.asList(a, picture("b.jpg", 20, false), picture("c.jpg", 20, false)));
+        String a = picture("a.jpg", 20, false), seed = StubServer.IMAGE_HOST + "/seed/head_t";
+        ArrayList<String> pictures = new ArrayList<>(Arrays.asList(seed + "1.png", seed + "2.png", seed + "3.png"));
         Intent open = new Intent(RuntimeEnvironment.getApplication(), BrowseActivity.class)
                 .putStringArrayListExtra(BrowseActivity.PIC_LIST, pictures).putExtra(BrowseActivity.INDEX, 1);
         BrowseActivity browse = Robolectric.buildActivity(BrowseActivity.class, open).setup().get();
         assertEquals("2/3", text(browse, R.id.content_title));
-        ((ViewPager) browse.findViewById(R.id.view_pager)).setCurrentItem(2);
+        // Robolectric keeps windows hidden, and a hidden drawee loads nothing: the system shows this one.
+        // Its shown page (the pager adds it first) then decodes the served 48x48 seed picture.
+        browse.getWindow().getDecorView().getViewRootImpl().dispatchAppVisibility(true);
+        ViewPager pager = (ViewPager) browse.findViewById(R.id.view_pager);
+        waitFor(() -> ((SimpleDraweeView) pager.getChildAt(0)).getTopLevelDrawable().getCurrent().getIntrinsicWidth() == 48);
+        pager.setCurrentItem(2);
         assertEquals("3/3", text(browse, R.id.content_title));
         tap(browse.findViewById(R.id.action_delete));
         assertEquals("2/2", text(browse, R.id.content_title));
