@@ -117,6 +117,8 @@ public final class StubServer {
     private static final List<Official> sOfficials = new ArrayList<>();
     private static final List<Map<String, Object>> sMessages = new ArrayList<>();
     private static int sSeq;
+    /** Endpoints whose next call fails (see failNext), with the HTTP status to answer. */
+    private static final Map<String, Integer> sFailures = new HashMap<>();
 
     /** Endpoints open without a session, and those that need one (me is the caller). */
     private static final Map<String, Api> OPEN = new HashMap<>(), AUTH = new HashMap<>();
@@ -324,6 +326,7 @@ public final class StubServer {
         sNotices.clear();
         sOfficials.clear();
         sMessages.clear();
+        sFailures.clear();
         sSeq = 0;
         for (User u : sSeed.users) {
             sUsers.put(u.id, filled(u));
@@ -339,6 +342,15 @@ public final class StubServer {
         sOfficials.addAll(sSeed.officials);
     }
 
+    /**
+     * Makes the next call to an endpoint (such as "api/user/login") fail: status 200 answers a
+     * refusal (code 1, status 0) and another status answers that status with no body. For a
+     * network failure, stop the server.
+     */
+    public static synchronized void failNext(String api, int httpStatus) {
+        sFailures.put(api, httpStatus);
+    }
+
     // ---- HTTP ----
 
     private static void handle(HttpExchange ex) throws IOException {
@@ -347,10 +359,14 @@ public final class StubServer {
             if (path.startsWith(API)) {
                 byte[] body = readAll(ex.getRequestBody());
                 Object reply;
+                Integer failure;
                 synchronized (StubServer.class) {
-                    reply = call(path.substring(API.length()), ex.getRequestHeaders().getFirst("Content-Type"), body);
+                    failure = sFailures.remove(path.substring(API.length()));
+                    reply = failure != null ? fail("服务器繁忙") : call(path.substring(API.length()), ex.getRequestHeaders().getFirst("Content-Type"), body);
                 }
-                if (reply == null) {
+                if (failure != null && failure != 200) {
+                    send(ex, failure, "text/plain", new byte[0]);
+                } else if (reply == null) {
                     send(ex, 404, "text/plain; charset=utf-8", ("no such endpoint: " + path).getBytes(StandardCharsets.UTF_8));
                 } else {
                     send(ex, 200, "application/json; charset=utf-8", GSON.toJson(reply).getBytes(StandardCharsets.UTF_8));
