@@ -18,6 +18,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
@@ -52,8 +53,10 @@ import io.rong.imkit.RongIM;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -280,6 +283,34 @@ public class AccountJobsTest extends AppTestBase {
         assertTrue(json, json.contains("班主任") && json.contains("高中"));
     }
 
+    /** The form is recreated (process death) while the camera takes the work photo. */
+    @Test
+    public void teacherPhotosOutliveRecreation() throws Exception {
+        Uri shot = galleryPhoto("work.png");
+        ShadowContentResolver.registerProviderInternal("media", new Gallery() {
+            @Override public Uri insert(Uri uri, ContentValues values) { return shot; }
+        });
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ActivityController<TeacherActivity> screen = Robolectric.buildActivity(TeacherActivity.class,
+                new Intent().putExtra("phone", NEW_PHONE)).setup();
+        choosePhoto(screen.get(), R.id.btn_register_add_sfz, "id.png");
+        click(screen.get(), R.id.btn_register_add_gzz);
+        dialogOf(screen.get(), d -> d instanceof UpLoadFileDialog).findViewById(R.id.btn_link_camera).performClick();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(screen.get()).getNextStartedActivity().getAction());
+
+        TeacherActivity teacher = screen.recreate().get();
+        shadowOf(teacher).callOnActivityResult(1002, Activity.RESULT_OK, null);
+        assertEquals(View.GONE, teacher.findViewById(R.id.btn_register_add_gzz).getVisibility());
+        // Both photos are uploaded before the unfinished form is refused.
+        click(teacher, R.id.btn_register);
+        waitFor(() -> screenText(teacher).contains("请完善个人信息"));
+        Field request = TeacherActivity.class.getDeclaredField("mRequest");
+        request.setAccessible(true);
+        TeacherRegisterRequest sent = (TeacherRegisterRequest) request.get(teacher);
+        assertNotNull(StubServer.uploadedFile(sent.getCertificatesImg()));
+        assertNotNull(StubServer.uploadedFile(sent.getWorkImg()));
+    }
+
     private static LoginActivity loginScreen(boolean teacher) {
         return Robolectric.buildActivity(LoginActivity.class,
                 new Intent().putExtra(LoginActivity.BUNDLE_KEY, teacher)).setup().get();
@@ -338,6 +369,18 @@ public class AccountJobsTest extends AppTestBase {
             assertEquals(phone, ClientUserManager.getUser().getPhone());
             ClientUserManager.clearUser();
         }
+    }
+
+    @Test
+    public void refusedPasswordResetKeepsTheForm() {
+        GetPassWordActivty reset = Robolectric.buildActivity(GetPassWordActivty.class).setup().get();
+        type(reset, R.id.edit_get_passwordphone, "13900000012");
+        type(reset, R.id.edit_get_passwordcode, "0000");
+        type(reset, R.id.edit_get_password, "abcdef");
+        click(reset, R.id.btn_reg_next);
+        waitFor(() -> screenText(reset).contains("验证码错误或已失效"));
+        assertFalse(reset.isFinishing());
+        assertEquals("abcdef", ((EditText) reset.findViewById(R.id.edit_get_password)).getText().toString());
     }
 
     @Test

@@ -135,14 +135,14 @@ public class GetPassWordActivty extends BaseStudyActivity
                             if ( code.getStatus() == 1 && code.getCode() == 0 )
                             {
                                 message = "";
-
+                                // Only a successful reset closes the screen; on a refusal the
+                                // input and the message stay.
+                                finish();
                             }
 
 
                             View view = findViewById( android.R.id.content );
                             Snackbar.make( view, TextUtils.isEmpty( message ) ? code.getMessage() : message, Snackbar.LENGTH_LONG ).show();
-                            // The screen closes after any server response, whatever its status.
-                            finish();
                         }
                     }, new Action1<Throwable>()
                     {
@@ -243,6 +243,14 @@ public class GetPassWordActivty extends BaseStudyActivity
         mCountDownTimer.start();
         mBtnGetPasswordsendCode.setEnabled( false );
         mBtnGetPasswordsendCode.setText( String.format( getString( R.string.account_get_captcha_left_time ), 60 ) );
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        super.onDestroy();
+        // A countdown still running would go on holding and updating this closed screen.
+        mCountDownTimer.cancel();
     }
     /**
      * With flage true, this checks phone, then code (at least 4 characters), then password (at

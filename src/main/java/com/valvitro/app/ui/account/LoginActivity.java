@@ -157,7 +157,7 @@ public class LoginActivity extends BaseStudyActivity
 
                             // Refreshes the IM's cached profile for this user, keyed by the
                             // numeric id as a string.
-                            UserInfo individuals = new UserInfo(String.valueOf(user.getId()), user.getName(), Uri.parse(user.getHeadImg()));
+                            UserInfo individuals = new UserInfo(String.valueOf(user.getId()), user.getName(), user.getHeadImg() == null ? null : Uri.parse(user.getHeadImg()));
                             RongIM.getInstance().refreshUserInfoCache(individuals);
                             // The local database write is skipped when DemoContext has no
                             // instance.

@@ -133,6 +133,13 @@ public class RegisterActivity extends BaseStudyActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A countdown still running would go on holding and updating this closed screen.
+        mCountDownTimer.cancel();
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_register_info);
@@ -347,7 +354,7 @@ public class RegisterActivity extends BaseStudyActivity {
                             addFriend.setSchoolName(user.getSchoolClass());
                             addFriend.setDuties(user.getDuties());
                             addFriend.setSchoolClass(user.getSchoolClass());
-                            UserInfo users = new UserInfo(String.valueOf(user.getId()), user.getName(), Uri.parse(user.getHeadImg()));
+                            UserInfo users = new UserInfo(String.valueOf(user.getId()), user.getName(), user.getHeadImg() == null ? null : Uri.parse(user.getHeadImg()));
                             RongIM.getInstance().refreshUserInfoCache(users);
 
                             // The user is kept in the local store only when that store has been

@@ -81,6 +81,9 @@ public class TeacherActivity extends BaseStudyActivity {
      */
     public static final String POSITIVE_PNG = "positive.png";
     public static final String REVERSE_PNG = "reverse.png";
+    /** Instance-state keys of the camera target Uris. */
+    private static final String CAMERA_POSITIVE_URI = "camera_positive_uri";
+    private static final String CAMERA_REVERSE_URI = "camera_reverse_uri";
     @Bind(R.id.content_title) TextView mContentTitle;
     @Bind(R.id.action_toolbar) Toolbar mActionToolbar;
 
@@ -146,12 +149,17 @@ public class TeacherActivity extends BaseStudyActivity {
         setSupportActionBar(mActionToolbar);
         // The phone number arrives under the extra "phone".
         mRequest.setPhone(getIntent().getStringExtra("phone"));
-        // After a restore, the previews reload from the saved copy paths. A missing entry falls
+        // After a restore, the previews reload from the saved copy paths, which go back into the
+        // upload chain, and a camera still open writes to its saved Uri. A missing path falls
         // back to "".
         if (savedInstanceState != null) {  // "内存重启"时调用
             //获取文件名
             String path1 = savedInstanceState.getString(POSITIVE_PNG, "");
             String path2 = savedInstanceState.getString(REVERSE_PNG, "");
+            mPositivePath = path1;
+            mReversePath = path2;
+            mPositivePhotouri = savedInstanceState.getParcelable(CAMERA_POSITIVE_URI);
+            mReversePhotouri = savedInstanceState.getParcelable(CAMERA_REVERSE_URI);
             Glide.with(this)
                 .load(path1)
                 .placeholder(R.drawable.default_error)
@@ -653,13 +661,15 @@ public class TeacherActivity extends BaseStudyActivity {
 
     /**
      * Keys reuse the file-name constants. Values are the saved copy paths and stay null until an
-     * image is picked.
+     * image is picked; the camera Uris stay null until the camera is launched.
      */
     @Override protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
 
         outState.putString(POSITIVE_PNG, mPositivePath);
         outState.putString(REVERSE_PNG, mReversePath);
+        outState.putParcelable(CAMERA_POSITIVE_URI, mPositivePhotouri);
+        outState.putParcelable(CAMERA_REVERSE_URI, mReversePhotouri);
     }
 
     private Uri getParse(String path) {
