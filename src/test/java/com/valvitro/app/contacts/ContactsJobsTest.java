@@ -2,6 +2,7 @@ package com.valvitro.app.contacts;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -320,6 +321,32 @@ public class ContactsJobsTest extends AppTestBase {
         // closed, it takes no more events (such as the expired-session dialog)
         screen.pause().stop().destroy();
         assertFalse(EventBus.getDefault().isRegistered(detail));
+    }
+
+    @Test
+    public void chatEntryWaitsForARefusedDetail() {
+        signIn("13800000001", true);
+        StubServer.failNext("api/index/getStudentDet", 200);
+        StudentDetailActivity student = start(StudentDetailActivity.class, "11").get();
+        waitFor(() -> !student.isLoading());
+        tap(student, R.id.layout_zixun);
+        assertNull(shadowOf(student).getNextStartedActivity());
+
+        signIn("13900000011", false);
+        StubServer.failNext("teacher/index/getTeacherDet", 200);
+        TeacherDetailActivity teacher = start(TeacherDetailActivity.class, "1").get();
+        waitFor(() -> !teacher.isLoading());
+        tap(teacher, R.id.layout_zixun);
+        assertNull(shadowOf(teacher).getNextStartedActivity());
+    }
+
+    @Test
+    public void refusedTeacherListHidesTheLoading() {
+        signIn("13900000012", false);
+        StubServer.failNext("api/contacts/listHome", 200);
+        SimpleContactsActivity teachers = Robolectric.buildActivity(SimpleContactsActivity.class).create().get();
+        assertTrue(teachers.isLoading());
+        waitFor(() -> !teachers.isLoading());
     }
 
     private static StudentDetail studentOnServer() {

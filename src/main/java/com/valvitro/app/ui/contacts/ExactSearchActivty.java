@@ -308,6 +308,7 @@ public class ExactSearchActivty extends BaseStudyActivity {
                     @Override
                     public void call(Throwable throwable) {
                         LogUtil.e(throwable);
+                        showError("抱歉，获取数据失败");
                     }
                 });
     }

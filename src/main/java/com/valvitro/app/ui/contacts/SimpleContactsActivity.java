@@ -109,6 +109,7 @@ private Handler mHandler= new Handler(){
 
         initView();
         mServer = createApi(ContactsServer.class);
+        isTeacher = ClientUserManager.isTeacher();
         setLinstener();
         initData();
 
@@ -252,7 +253,7 @@ private Handler mHandler= new Handler(){
                 .subscribe(new Action1<ResponseEntity<ContactsOfTeacher>>() {
                     @Override
                     public void call(ResponseEntity<ContactsOfTeacher> data) {
-
+                        hideLoading();
                         // Only code 0 together with status 1 counts as success. Any other response
                         // leaves mlist unchanged.
                         if (data.getCode() == 0 && data.getStatus() == 1) {
@@ -272,7 +273,6 @@ private Handler mHandler= new Handler(){
                             mlist.addAll(data.getData().getList());
                             setInitUser(mlist);
                             mHandler.sendEmptyMessage(0);
-                            hideLoading();
                         }
                     }
                 }, new Action1<Throwable>() {

@@ -462,11 +462,11 @@ public class StudentDetailActivity extends BaseStudyActivity {
     /**
      * Opens a RongIM private chat with the student id as the target and the loaded name as the
      * title. It needs mStudentDetaill, which is set only after a successful load, and does nothing
-     * when RongIM.getInstance() returns null.
+     * before that or when RongIM.getInstance() returns null.
      */
     @OnClick(R.id.layout_zixun)
     void startChat() {
-        if (RongIM.getInstance() != null) {
+        if (RongIM.getInstance() != null && mStudentDetaill != null) {
             RongIM.getInstance().startPrivateChat(this, String.valueOf(mId), mStudentDetaill.getName());
         }
     }

@@ -431,8 +431,8 @@ public class TeacherDetailActivity extends BaseStudyActivity {
 
     @OnClick(R.id.layout_zixun)
     void startChat() {
-        // If RongIM has no instance, the tap does nothing.
-        if (RongIM.getInstance() != null) {
+        // If RongIM has no instance, or before the detail has loaded, the tap does nothing.
+        if (RongIM.getInstance() != null && mTeacherDetail != null) {
             // The chat target is the teacher id, and the title is the name from the loaded detail.
             RongIM.getInstance().startPrivateChat(TeacherDetailActivity.this, String.valueOf(mId), mTeacherDetail.getName());
         }
