@@ -157,6 +157,8 @@ public class ContactsJobsTest extends AppTestBase {
         filter.setText("ll");
         waitFor(() -> found.getAdapter().getCount() == 1 && found.getChildCount() == 1);
         assertEquals("李雷", rowName(found, 0));
+        found.performItemClick(found.getChildAt(0), 0, 0);
+        assertEquals("11", shadowOf(main).getNextStartedActivity().getStringExtra("id"));
         filter.setText("韩");
         waitFor(() -> found.getChildCount() == 1 && rowName(found, 0).equals("韩梅梅"));
         filter.setText("");
@@ -208,6 +210,8 @@ public class ContactsJobsTest extends AppTestBase {
         ListView found = (ListView) teachers.findViewById(R.id.search_list);
         filter.setText("cm");
         waitFor(() -> found.getChildCount() == 1 && rowName(found, 0).equals("陈明"));
+        found.performItemClick(found.getChildAt(0), 0, 0);
+        assertEquals("2", shadowOf(teachers).getNextStartedActivity().getStringExtra("id"));
         filter.setText("");
 
         list.getChildAt(1).findViewById(R.id.img_contanct).performClick();

@@ -218,13 +218,13 @@ public class ContactsFragment extends BaseFragment implements View.OnClickListen
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Teachers open a student's detail and others open a teacher's detail. The id is
-                // String.valueOf of the clicked search item.
+                // String.valueOf of the clicked search item's id.
                 if (isTeacher) {
                     startActivity(new Intent(getActivity(), StudentDetailActivity.class)
-                            .putExtra("id", String.valueOf(mSearchCityAdapter.getItem(position))));
+                            .putExtra("id", String.valueOf(mSearchCityAdapter.getItem(position).getId())));
                 } else {
                     startActivity(new Intent(getActivity(), TeacherDetailActivity.class)
-                            .putExtra("id", String.valueOf(mSearchCityAdapter.getItem(position))));
+                            .putExtra("id", String.valueOf(mSearchCityAdapter.getItem(position).getId())));
                 }
             }
         });

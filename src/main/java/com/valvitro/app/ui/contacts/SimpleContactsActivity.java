@@ -197,13 +197,13 @@ private Handler mHandler= new Handler(){
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if(isTeacher){
-                    // The tapped search result is passed as a string extra named "id".
+                    // The tapped search result's id is passed as a string extra named "id".
                     startActivity(new Intent(SimpleContactsActivity.this, StudentDetailActivity.class).putExtra(
-                            "id", String.valueOf(mSearchCityAdapter.getItem(position))
+                            "id", String.valueOf(mSearchCityAdapter.getItem(position).getId())
                     ));
                 }else{
                     startActivity(new Intent(SimpleContactsActivity.this, TeacherDetailActivity.class).putExtra(
-                            "id", String.valueOf(mSearchCityAdapter.getItem(position))
+                            "id", String.valueOf(mSearchCityAdapter.getItem(position).getId())
                     ));
                 }
             }
