@@ -293,7 +293,7 @@ public class BaseActivity extends AppCompatActivity {
             users.setDuties(isT ? e.getSchoolClass() : e.getDuties());
             users.setSchoolClass(gradeName);
 
-            UserInfo user = new UserInfo(String.valueOf(e.getId()), e.getName(), Uri.parse(e.getHeadImg()));
+            UserInfo user = new UserInfo(String.valueOf(e.getId()), e.getName(), e.getHeadImg() == null ? null : Uri.parse(e.getHeadImg()));
             RongIM.getInstance().refreshUserInfoCache(user);
             if (DemoContext.getInstance() != null) {
                 LogUtil.e("----i---n---");

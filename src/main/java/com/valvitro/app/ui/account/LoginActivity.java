@@ -34,6 +34,7 @@ import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.UserInfo;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -70,6 +71,8 @@ public class LoginActivity extends BaseStudyActivity
 
     ApiServer mApiServer;
     private boolean isLoginTeacher = false;
+    /** The login request in flight; onDestroy ends it, so it no longer reaches a closed screen. */
+    private Subscription mLoginSubscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState)
@@ -127,7 +130,7 @@ public class LoginActivity extends BaseStudyActivity
 
         }
 
-        observable
+        mLoginSubscription = observable
                 .subscribeOn( Schedulers.newThread() )
                 .observeOn( AndroidSchedulers.mainThread() )
                 .subscribe ( new Action1<ResponseEntity<UserBase>>() {
@@ -195,6 +198,14 @@ public class LoginActivity extends BaseStudyActivity
                         LogUtil.e( throwable );
                     }
                 } );
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mLoginSubscription != null) {
+            mLoginSubscription.unsubscribe();
+        }
     }
 
     /**

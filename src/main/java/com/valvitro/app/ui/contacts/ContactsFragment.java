@@ -56,6 +56,7 @@ import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 public class ContactsFragment extends BaseFragment implements View.OnClickListener{
     @Bind(R.id.et_msg_search)
@@ -84,6 +85,8 @@ public class ContactsFragment extends BaseFragment implements View.OnClickListen
     boolean isTeacher;
 
     private ContactsServer mServer;
+    /** Requests in flight; onDestroyView ends them, so they no longer run after the view is gone. */
+    private CompositeSubscription mSubscriptions = new CompositeSubscription();
 
     @OnClick(R.id.layout_gk)
     void goSearch() {
@@ -153,6 +156,7 @@ public class ContactsFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mSubscriptions.clear();
         ButterKnife.unbind(this);
     }
 
@@ -267,7 +271,7 @@ public class ContactsFragment extends BaseFragment implements View.OnClickListen
     private void getContactsOfStudent(boolean isReload) {
 
         Observable<ResponseEntity<ArrayList<Contacts>>> observable = mServer.gerStudentContacts(ReqManager.getRequest(new SearchRequest("")));
-        observable.subscribeOn(Schedulers.newThread())
+        mSubscriptions.add(observable.subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ResponseEntity<ArrayList<Contacts>>>() {
                     @Override
@@ -289,7 +293,7 @@ public class ContactsFragment extends BaseFragment implements View.OnClickListen
                     public void call(Throwable throwable) {
                         LogUtil.e(throwable);
                     }
-                });
+                }));
     }
 
     /**
@@ -316,7 +320,7 @@ public class ContactsFragment extends BaseFragment implements View.OnClickListen
             // chat title shows the class instead of a duty.
             addFriend.setDuties(isT ? e.getSchoolClass() : e.getDuties());
             addFriend.setSchoolClass(schoolClass);
-            UserInfo user = new UserInfo(String.valueOf(e.getId()), e.getName(), Uri.parse(e.getHeadImg()));
+            UserInfo user = new UserInfo(String.valueOf(e.getId()), e.getName(), e.getHeadImg() == null ? null : Uri.parse(e.getHeadImg()));
             RongIM.getInstance().refreshUserInfoCache(user);
             if (DemoContext.getInstance() != null) {
                 LogUtil.e("----i---n---");

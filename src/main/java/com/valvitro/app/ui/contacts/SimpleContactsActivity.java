@@ -45,6 +45,7 @@ import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Contacts screen: a letter-indexed contact list, with a search overlay that replaces it while the
@@ -77,6 +78,8 @@ public class SimpleContactsActivity extends BaseStudyActivity implements View.On
     private ContactsServer mServer;
     private List<Contacts> mlist = new ArrayList<>();
     private List<Contacts> mSearchList = new ArrayList<>();
+    /** Requests in flight; onDestroy ends them, so they no longer reach a closed screen. */
+    private CompositeSubscription mSubscriptions = new CompositeSubscription();
 
 /**
  * Message 0 pushes the refilled mlist into the list adapter on the main thread. Other message
@@ -137,6 +140,7 @@ private Handler mHandler= new Handler(){
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        mSubscriptions.unsubscribe();
         ButterKnife.unbind(this);
     }
     /**
@@ -249,7 +253,7 @@ private Handler mHandler= new Handler(){
 
         Observable<ResponseEntity<ContactsOfTeacher>> observable = mServer.getContacts(ReqManager
                 .getRequest(null));
-        observable.subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
+        mSubscriptions.add(observable.subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ResponseEntity<ContactsOfTeacher>>() {
                     @Override
                     public void call(ResponseEntity<ContactsOfTeacher> data) {
@@ -285,7 +289,7 @@ private Handler mHandler= new Handler(){
                     }
 
 
-                });
+                }));
     }
 
     @Override

@@ -49,6 +49,7 @@ import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Profile screen for one student, identified by the "id" string extra. It loads the detail on
@@ -121,6 +122,11 @@ public class StudentDetailActivity extends BaseStudyActivity {
     @Bind(R.id.tv_lahei)
     TextView mTvLahei;
     private StudentDetail mStudentDetaill;
+    /**
+     * Detail requests in flight; onDestroy ends them, so they no longer reach a closed screen.
+     * Contact and block changes stay out of it and still reach the server.
+     */
+    private CompositeSubscription mSubscriptions = new CompositeSubscription();
 
     /**
      * Opens the report page with the same id this screen was started with.
@@ -184,6 +190,7 @@ public class StudentDetailActivity extends BaseStudyActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        mSubscriptions.unsubscribe();
     }
 
     /**
@@ -281,7 +288,7 @@ public class StudentDetailActivity extends BaseStudyActivity {
     private void getDetailOfStudent(String id) {
         showLoading();
         Observable<ResponseEntity<StudentDetail>> observable = mServer.getStudentDetail(ReqManager.getRequest(new detailRequest(id)));
-        observable.subscribeOn(Schedulers.newThread())
+        mSubscriptions.add(observable.subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ResponseEntity<StudentDetail>>() {
 
@@ -301,7 +308,7 @@ public class StudentDetailActivity extends BaseStudyActivity {
                         LogUtil.e(throwable);
                         hideLoading();
                     }
-                });
+                }));
 
     }
 
