@@ -2,6 +2,7 @@ package com.valvitro.app.contacts;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -156,6 +157,8 @@ public class ContactsJobsTest extends AppTestBase {
         filter.setText("ll");
         waitFor(() -> found.getAdapter().getCount() == 1 && found.getChildCount() == 1);
         assertEquals("李雷", rowName(found, 0));
+        found.performItemClick(found.getChildAt(0), 0, 0);
+        assertEquals("11", shadowOf(main).getNextStartedActivity().getStringExtra("id"));
         filter.setText("韩");
         waitFor(() -> found.getChildCount() == 1 && rowName(found, 0).equals("韩梅梅"));
         filter.setText("");
@@ -207,6 +210,8 @@ public class ContactsJobsTest extends AppTestBase {
         ListView found = (ListView) teachers.findViewById(R.id.search_list);
         filter.setText("cm");
         waitFor(() -> found.getChildCount() == 1 && rowName(found, 0).equals("陈明"));
+        found.performItemClick(found.getChildAt(0), 0, 0);
+        assertEquals("2", shadowOf(teachers).getNextStartedActivity().getStringExtra("id"));
         filter.setText("");
 
         list.getChildAt(1).findViewById(R.id.img_contanct).performClick();
@@ -320,6 +325,32 @@ public class ContactsJobsTest extends AppTestBase {
         // closed, it takes no more events (such as the expired-session dialog)
         screen.pause().stop().destroy();
         assertFalse(EventBus.getDefault().isRegistered(detail));
+    }
+
+    @Test
+    public void chatEntryWaitsForARefusedDetail() {
+        signIn("13800000001", true);
+        StubServer.failNext("api/index/getStudentDet", 200);
+        StudentDetailActivity student = start(StudentDetailActivity.class, "11").get();
+        waitFor(() -> !student.isLoading());
+        tap(student, R.id.layout_zixun);
+        assertNull(shadowOf(student).getNextStartedActivity());
+
+        signIn("13900000011", false);
+        StubServer.failNext("teacher/index/getTeacherDet", 200);
+        TeacherDetailActivity teacher = start(TeacherDetailActivity.class, "1").get();
+        waitFor(() -> !teacher.isLoading());
+        tap(teacher, R.id.layout_zixun);
+        assertNull(shadowOf(teacher).getNextStartedActivity());
+    }
+
+    @Test
+    public void refusedTeacherListHidesTheLoading() {
+        signIn("13900000012", false);
+        StubServer.failNext("api/contacts/listHome", 200);
+        SimpleContactsActivity teachers = Robolectric.buildActivity(SimpleContactsActivity.class).create().get();
+        assertTrue(teachers.isLoading());
+        waitFor(() -> !teachers.isLoading());
     }
 
     private static StudentDetail studentOnServer() {

@@ -45,6 +45,7 @@ import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Contacts screen: a letter-indexed contact list, with a search overlay that replaces it while the
@@ -77,6 +78,8 @@ public class SimpleContactsActivity extends BaseStudyActivity implements View.On
     private ContactsServer mServer;
     private List<Contacts> mlist = new ArrayList<>();
     private List<Contacts> mSearchList = new ArrayList<>();
+    /** Requests in flight; onDestroy ends them, so they no longer reach a closed screen. */
+    private CompositeSubscription mSubscriptions = new CompositeSubscription();
 
 /**
  * Message 0 pushes the refilled mlist into the list adapter on the main thread. Other message
@@ -109,6 +112,7 @@ private Handler mHandler= new Handler(){
 
         initView();
         mServer = createApi(ContactsServer.class);
+        isTeacher = ClientUserManager.isTeacher();
         setLinstener();
         initData();
 
@@ -136,6 +140,7 @@ private Handler mHandler= new Handler(){
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        mSubscriptions.unsubscribe();
         ButterKnife.unbind(this);
     }
     /**
@@ -196,13 +201,13 @@ private Handler mHandler= new Handler(){
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if(isTeacher){
-                    // The tapped search result is passed as a string extra named "id".
+                    // The tapped search result's id is passed as a string extra named "id".
                     startActivity(new Intent(SimpleContactsActivity.this, StudentDetailActivity.class).putExtra(
-                            "id", String.valueOf(mSearchCityAdapter.getItem(position))
+                            "id", String.valueOf(mSearchCityAdapter.getItem(position).getId())
                     ));
                 }else{
                     startActivity(new Intent(SimpleContactsActivity.this, TeacherDetailActivity.class).putExtra(
-                            "id", String.valueOf(mSearchCityAdapter.getItem(position))
+                            "id", String.valueOf(mSearchCityAdapter.getItem(position).getId())
                     ));
                 }
             }
@@ -248,11 +253,11 @@ private Handler mHandler= new Handler(){
 
         Observable<ResponseEntity<ContactsOfTeacher>> observable = mServer.getContacts(ReqManager
                 .getRequest(null));
-        observable.subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
+        mSubscriptions.add(observable.subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ResponseEntity<ContactsOfTeacher>>() {
                     @Override
                     public void call(ResponseEntity<ContactsOfTeacher> data) {
-
+                        hideLoading();
                         // Only code 0 together with status 1 counts as success. Any other response
                         // leaves mlist unchanged.
                         if (data.getCode() == 0 && data.getStatus() == 1) {
@@ -272,7 +277,6 @@ private Handler mHandler= new Handler(){
                             mlist.addAll(data.getData().getList());
                             setInitUser(mlist);
                             mHandler.sendEmptyMessage(0);
-                            hideLoading();
                         }
                     }
                 }, new Action1<Throwable>() {
@@ -285,7 +289,7 @@ private Handler mHandler= new Handler(){
                     }
 
 
-                });
+                }));
     }
 
     @Override
