@@ -2,14 +2,19 @@ package com.valvitro.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.support.v4.app.Fragment;
+import android.os.Looper;
 import android.support.v7.app.AppCompatActivity;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
+import com.valvitro.app.base.BaseActivity;
 import com.valvitro.app.ui.account.StartRegisterActivity;
 import com.valvitro.app.ui.contacts.ContactsFragment;
 import com.valvitro.app.ui.index.BlankFragment;
@@ -67,5 +72,16 @@ public class StartAppTest extends AppTestBase {
         main.findViewById(R.id.tab_me).performClick();
         waitFor(() -> shownFragment(main) instanceof CenterFragment);
         assertEquals("王丽", ((TextView) main.findViewById(R.id.tv_center_user_name)).getText().toString());
+    }
+
+    @Test
+    public void showKeyboardKeepsTheKeyboardShown() throws Exception {
+        Activity shown = launch();
+        ((BaseActivity) shown).showKeyboard(shown.findViewById(R.id.btn_student_login));
+        // The keyboard event's handler runs after a short timer on another thread.
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+        InputMethodManager imm = (InputMethodManager) shown.getSystemService(Context.INPUT_METHOD_SERVICE);
+        assertTrue(shadowOf(imm).isSoftInputVisible());
     }
 }

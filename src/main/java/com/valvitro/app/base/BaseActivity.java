@@ -324,6 +324,7 @@ public class BaseActivity extends AppCompatActivity {
 
     public void onEventMainThread(KeyboardEvent event) {
         LogUtil.i("KeyboardEvent :" + event + " :" + event.isShow());
+        if (event.isShow()) return;
         getWindow().peekDecorView();
         Observable.timer(20, TimeUnit.MICROSECONDS)
                 .subscribeOn(Schedulers.newThread())

@@ -10,21 +10,20 @@ import com.valvitro.app.R;
 
 public class CustomProgressDialog extends Dialog {
     private Context context = null;
-    private static CustomProgressDialog customProgressDialog = null;
-    private static String mUri = null;
+    private String mUri = null;
 
     public CustomProgressDialog(Context context, int theme) {
         super(context, theme);
     }
 
     /**
-     * Each call replaces the static dialog and URI, so focus changes always load the most recently
-     * requested image.
+     * Each call makes a new dialog that keeps its own URI, so a focus change loads that dialog's
+     * image.
      */
     public static CustomProgressDialog createDialog(Context context, String strUri) {
 
-        mUri = strUri;
-        customProgressDialog = new CustomProgressDialog(context, R.style.CustomProgressDialog);
+        CustomProgressDialog customProgressDialog = new CustomProgressDialog(context, R.style.CustomProgressDialog);
+        customProgressDialog.mUri = strUri;
         customProgressDialog.setContentView(R.layout.layout_img);
         customProgressDialog.getWindow().getAttributes().gravity = Gravity.CENTER;
 
@@ -36,10 +35,7 @@ public class CustomProgressDialog extends Dialog {
 
         // Runs on every focus change, so the image request repeats each time the dialog regains
         // focus.
-        if (customProgressDialog == null) {
-            return;
-        }
-        SimpleDraweeView mImg1 = (SimpleDraweeView)customProgressDialog.findViewById(R.id.img_1);
+        SimpleDraweeView mImg1 = (SimpleDraweeView)findViewById(R.id.img_1);
         mImg1.setImageURI(Uri.parse(mUri));
         LogUtil.i(" mImg1.setImageURI(Uri.parse(mUri));");
     }

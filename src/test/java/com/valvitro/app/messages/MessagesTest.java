@@ -25,6 +25,7 @@ import com.valvitro.app.ui.contacts.TeacherDetailActivity;
 import com.valvitro.app.ui.index.IndexSearchActivity;
 import com.valvitro.app.ui.index.LanXinNoticeActivity;
 import com.valvitro.app.ui.main.MainActivity;
+import com.valvitro.stub.server.StubServer;
 import com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
 
 import io.rong.imlib.RongIMClient;
@@ -245,5 +246,24 @@ public class MessagesTest extends AppTestBase {
         Intent detail = shadowOf(chat).getNextStartedActivity();
         assertEquals(TeacherDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("1", detail.getStringExtra("id"));
+    }
+
+    @Test
+    public void officialNoticesRefreshEndsWhenRefusedFailedOrOffline() {
+        signIn("13900000011", false);
+        LanXinNoticeActivity notices = Robolectric.buildActivity(LanXinNoticeActivity.class).setup().get();
+        PullLoadMoreRecyclerView list = (PullLoadMoreRecyclerView) notices.findViewById(R.id.notice_list);
+        waitFor(() -> list.getRecyclerView().getAdapter().getItemCount() == 3);
+        for (int status : new int[]{200, 500}) {
+            StubServer.failNext("teacher/notic/officialList", status);
+            list.refresh();
+            waitFor(() -> !list.isRefresh());
+        }
+        StubServer.stop();
+        list.refresh();
+        waitFor(() -> !list.isRefresh());
+        StubServer.start();
+        assertTrue(screenText(notices).contains("抱歉，加载失败"));
+        assertEquals(3, list.getRecyclerView().getAdapter().getItemCount());
     }
 }

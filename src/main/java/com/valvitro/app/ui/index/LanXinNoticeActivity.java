@@ -88,6 +88,9 @@ public class LanXinNoticeActivity extends BaseStudyActivity {
         guanFan.enqueue(new Callback<ResponseEntity<GroupEntity<Official>>>() {
             @Override
             public void onResponse(Call<ResponseEntity<GroupEntity<Official>>> call, Response<ResponseEntity<GroupEntity<Official>>> response) {
+                // Ends the refresh indicator whatever the reply, so a refused or failed request
+                // does not leave it spinning.
+                mNoticeList.setPullLoadMoreCompleted();
                 if (response.isSuccess()) {
                     ResponseEntity<GroupEntity<Official>> body = response.body();
                     if (body.isSuccess()) {
@@ -95,11 +98,6 @@ public class LanXinNoticeActivity extends BaseStudyActivity {
                         // entries.
                         mList.clear();
                         mList.addAll(body.getData().getList());
-
-
-                        // Ends the refresh indicator once the new data is in place. This runs only
-                        // on the success path.
-                        mNoticeList.setPullLoadMoreCompleted();
                         mNoticeAdapter.notifyDataSetChanged();
                     }
                 }
@@ -107,6 +105,8 @@ public class LanXinNoticeActivity extends BaseStudyActivity {
 
             @Override
             public void onFailure(Call<ResponseEntity<GroupEntity<Official>>> call, Throwable t) {
+                mNoticeList.setPullLoadMoreCompleted();
+                showError();
 
             }
         });
