@@ -12,10 +12,10 @@ public class Config{
 	public final static String RESPONSE_CACHE = "core_cache";// 默认缓存名称
 
 	/**
-	 * 10 * 10 gives 100. OkHttpUtils passes it unchanged to the OkHttp Cache as its size limit in
-	 * bytes.
+	 * 10 * 1024 * 1024 gives 10 MB. OkHttpUtils passes it unchanged to the OkHttp Cache as its size
+	 * limit in bytes.
 	 */
-	public final static long RESPONSE_CACHE_SIZE = 10 * 10;// 默认缓存大小，单位字节（byte）
+	public final static long RESPONSE_CACHE_SIZE = 10 * 1024 * 1024;// 默认缓存大小，单位字节（byte）
 
 	/** 加密密钥 */
 	public static final String MD5_KEY = "YOUR_MD5_KEY";

@@ -18,7 +18,7 @@ public class OkHttpUtils {
 	 * Holds the configured builder, not a client, so every getInstance call builds a new
 	 * OkHttpClient from the same settings.
 	 */
-	private static OkHttpClient.Builder singleton;
+	private static volatile OkHttpClient.Builder singleton;
 
 	public static OkHttpClient getInstance(Context context) {
 
@@ -28,16 +28,18 @@ public class OkHttpUtils {
 				if (singleton == null) {
 					File cacheDir = new File(context.getCacheDir(),
 							Config.RESPONSE_CACHE);
-					singleton = new OkHttpClient.Builder();
+					OkHttpClient.Builder builder = new OkHttpClient.Builder();
 					//缓存目录，缓存大小。
-					singleton.cache(new Cache(cacheDir, Config.RESPONSE_CACHE_SIZE));
-					singleton.connectTimeout(Config.HTTP_CONNECT_TIMEOUT, TimeUnit.MILLISECONDS);//连接超时时间
-					singleton.readTimeout(Config.HTTP_READ_TIMEOUT, TimeUnit.MILLISECONDS);//读取超时时间
+					builder.cache(new Cache(cacheDir, Config.RESPONSE_CACHE_SIZE));
+					builder.connectTimeout(Config.HTTP_CONNECT_TIMEOUT, TimeUnit.MILLISECONDS);//连接超时时间
+					builder.readTimeout(Config.HTTP_READ_TIMEOUT, TimeUnit.MILLISECONDS);//读取超时时间
 
 					HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
 					//设置日志的打印等级。
 					loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
-					singleton.interceptors().add(loggingInterceptor);
+					builder.interceptors().add(loggingInterceptor);
+					// Published only once fully set up, so no caller builds from a half-made builder.
+					singleton = builder;
 				}
 			}
 		}

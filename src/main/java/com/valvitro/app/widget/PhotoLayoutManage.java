@@ -43,7 +43,7 @@ public class PhotoLayoutManage extends GridLayoutManager {
                 //                    查找RecyclerView的父容器的宽度
                 int measuredWidth = View.MeasureSpec.getSize(widthSpec);
 
-                int measuredHeight = mAdapter.getItemHeight() + mRcvPic.getPaddingBottom() + mRcvPic.getPaddingTop();
+                int measuredHeight = mAdapter.getItemHeight();
 
 
                 // Ceiling division: 7 items over 3 spans gives 2 rows, then 3.
@@ -52,9 +52,8 @@ public class PhotoLayoutManage extends GridLayoutManager {
                 if (mAdapter.getItemCount() % getSpanCount() > 0) {
                     line++;
                 }
-                // Padding is counted once per row: item height 100, padding 10+10 and 3 rows give
-                // 360.
-                setMeasuredDimension(measuredWidth, measuredHeight * line);
+                // Padding is counted once: item height 100, padding 10+10 and 3 rows give 320.
+                setMeasuredDimension(measuredWidth, measuredHeight * line + mRcvPic.getPaddingBottom() + mRcvPic.getPaddingTop());
             } else {
                 super.onMeasure(recycler, state, widthSpec, heightSpec);
             }

@@ -194,7 +194,7 @@ public class IndexSearchActivity extends BaseStudyActivity {
 
             @Override
             public void onError(Throwable e) {
-
+                showError();
             }
         };
 

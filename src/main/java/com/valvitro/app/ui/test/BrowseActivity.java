@@ -55,8 +55,8 @@ public class BrowseActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_browse);
-        setSupportActionBar(mActionToolbar);
         ButterKnife.bind(this);
+        setSupportActionBar(mActionToolbar);
         initView();
     }
 
@@ -132,7 +132,7 @@ public class BrowseActivity extends BaseActivity {
             if (curentIndex < mList.size()) {
                 mIndicator.setCurrentItem(curentIndex);
             } else {
-                mIndicator.setCurrentItem(mList.size());
+                mIndicator.setCurrentItem(mList.size() - 1);
             }
             setTitle();
             EventBus.getDefault().post(new PhotoUpEvent(s));
