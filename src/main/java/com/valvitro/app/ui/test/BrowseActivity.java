@@ -55,8 +55,8 @@ public class BrowseActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_browse);
-        ButterKnife.bind(this);
         setSupportActionBar(mActionToolbar);
+        ButterKnife.bind(this);
         initView();
     }
 
