@@ -8,19 +8,27 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.valvitro.app.R;
 import com.valvitro.app.modle.school.CertificateRequest;
 import com.valvitro.stub.server.StubServer;
 import com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The student's and the teacher's school, certificates and specialties. */
 public class SchoolTest extends MeTestBase {
@@ -161,5 +169,73 @@ public class SchoolTest extends MeTestBase {
         assertTrue(shown, shown.contains("音乐") && shown.contains("校合唱团领唱") && !shown.contains("美术"));
         String picture = imageOf(firstRow(specialties(again), R.id.specialty_icon));
         assertNotNull(picture, StubServer.uploadedFile(picture.substring(StubServer.IMAGE_HOST.length()).split("_")[0]));
+    }
+
+    @Test
+    public void studentSchoolRefusalEndsTheSpinnerAndCourseRowsFollowDeletes() {
+        Activity main = meTab("13900000011", false);
+        StubServer.failNext("api/member/getSchool", 200);
+        Activity refused = open(main, R.id.tv_center_school);
+        waitFor(() -> !screenText(refused).contains("加载中..."));
+
+        Activity school = open(main, R.id.tv_center_school);
+        waitFor(() -> text(school, R.id.tv_school).equals("北京市第四中学"));
+        ViewGroup courses = (ViewGroup) school.findViewById(R.id.layout_item);
+        // 语文 goes, so the total is 数学's 136; then 数学, now first, becomes 物理
+        click(courses.getChildAt(0).findViewById(R.id.course_delete));
+        assertEquals("136", text(school, R.id.edit_count));
+        click(courses.getChildAt(0).findViewById(R.id.tv_course_select));
+        pick(school, "物理");
+        assertEquals(1, courses.getChildCount());
+        assertEquals("物理", ((TextView) courses.getChildAt(0).findViewById(R.id.tv_course_select)).getText().toString());
+    }
+
+    /** A document provider that gives no file path (no DATA column). */
+    public static class Drive extends Gallery {
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            return new MatrixCursor(new String[]{"_display_name"});
+        }
+    }
+
+    @Test
+    public void teacherSchoolRefusalsEndTheSpinnerAndARetrySavesThePickedSchool() {
+        Activity main = meTab("13800000001", true);
+        StubServer.failNext("teacher/member/getSchool", 200);
+        Activity refused = open(main, R.id.tv_center_school);
+        waitFor(() -> screenText(refused).contains("抱歉，获取数据失败"));
+        // a document without a file path makes no certificate, and the picker stays the last screen started
+        click(refused.findViewById(R.id.btn_add_certificate));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_link_photo).performClick();
+        Intent picker = shadowOf(refused).getNextStartedActivityForResult().intent;
+        Robolectric.buildContentProvider(Drive.class).create("valvitro.test.drive");
+        shadowOf(refused).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://valvitro.test.drive/1")));
+        assertEquals(picker.getAction(), shadowOf(refused).getNextStartedActivity().getAction());
+
+        Activity school = open(main, R.id.tv_center_school);
+        waitFor(() -> text(school, R.id.tv_school).equals("北京市第四中学"));
+        click(school.findViewById(R.id.layout_specialty));
+        pick(school, "其他", "其他");
+        shadowOf(school).clickMenuItem(R.id.action_save);
+        MaterialDialog name = (MaterialDialog) ShadowDialog.getLatestDialog();
+        name.getInputEditText().setText("育才中学");
+        name.getActionButton(DialogAction.POSITIVE).performClick();
+        waitFor(() -> screenText(school).contains("保存成功"));
+        click(school.findViewById(R.id.layout_specialty));
+        pick(school, "中国人民大学附属中学");
+        StubServer.failNext("teacher/member/saveSchool", 500);
+        shadowOf(school).clickMenuItem(R.id.action_save);
+        waitFor(() -> !screenText(school).contains("加载中..."));
+        tap(school.getWindow().getDecorView(), "重试");
+        waitFor(() -> screenText(school).contains("保存成功"));
+        Activity again = open(main, R.id.tv_center_school);
+        waitFor(() -> text(again, R.id.tv_school).equals("中国人民大学附属中学"));
+    }
+
+    @Test
+    public void specialtyListFailureEndsTheSpinnerAndSaysSo() {
+        Activity main = meTab("13900000011", false);
+        StubServer.failNext("api/member/specialtyList", 500);
+        Activity list = open(main, R.id.tv_center_specialty);
+        waitFor(() -> rows(list) == 0 && screenText(list).contains("抱歉，加载失败"));
     }
 }

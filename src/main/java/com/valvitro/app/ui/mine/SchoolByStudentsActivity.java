@@ -223,6 +223,8 @@ public class SchoolByStudentsActivity extends BaseStudyActivity {
                             mProvinceCode = school.getProvinceId();
                             mCityCode = school.getCityId();
                             initViewBySchool(school);
+                        } else {
+                            hideLoading();
                         }
                     }
                 }, new Action1<Throwable>() {
@@ -407,7 +409,7 @@ public class SchoolByStudentsActivity extends BaseStudyActivity {
         // The lists are fetched once and then reused from mDataResponse; tag 2 opens the
         // teach-type picker once the data arrives.
         if (mDataResponse == null || mDataResponse.getClassList() == null) {
-            getCourseData(2);
+            getCourseData(2, -1);
         } else {
             linkTeachType();
         }
@@ -457,7 +459,7 @@ public class SchoolByStudentsActivity extends BaseStudyActivity {
     void getCategory() {
         // Same caching as above; tag 3 opens the school-type picker after the fetch.
         if (mDataResponse == null || mDataResponse.getSchoolTypeList() == null) {
-            getCourseData(3);
+            getCourseData(3, -1);
         } else {
             linkSchoolType();
         }
@@ -508,7 +510,7 @@ public class SchoolByStudentsActivity extends BaseStudyActivity {
     void onAddCourseSubmit() {
         // Same caching; tag 1 opens the course picker in add mode after the fetch.
         if (mDataResponse == null || mDataResponse.getCourseList() == null) {
-            getCourseData(1);
+            getCourseData(1, -1);
         } else {
             jumpDataEntity(-1);
         }
@@ -516,7 +518,7 @@ public class SchoolByStudentsActivity extends BaseStudyActivity {
 
     private void jumpDataEntity(int position) {
         if (mDataResponse == null) {
-            getCourseData(1);
+            getCourseData(1, position);
             return;
         }
 
@@ -537,9 +539,9 @@ public class SchoolByStudentsActivity extends BaseStudyActivity {
     /**
      * Loads the course, school-type and class lists in one call and caches them. The tag chooses
      * which picker opens afterwards: 1 course, 2 teach type, 3 school type. Any other tag only
-     * caches.
+     * caches. The course picker gets the position, the row to rename or -1 to add one.
      */
-    private void getCourseData(final int tag) {
+    private void getCourseData(final int tag, final int position) {
         showLoading();
         Observable<ResponseEntity<CourseDataResponse>> courseList =
                 mServer.getCourseList(ReqManager.getRequest(null));
@@ -559,7 +561,7 @@ public class SchoolByStudentsActivity extends BaseStudyActivity {
                         if (mDataResponse != null) {
                             switch (tag) {
                                 case 1:
-                                    jumpDataEntity(-1);
+                                    jumpDataEntity(position);
                                     break;
 
                                 case 2:
@@ -587,7 +589,7 @@ public class SchoolByStudentsActivity extends BaseStudyActivity {
     //add course list item
     private void addCourseItem(DataEntity entity) {
         // The new row's index is the child count before it is added. Tapping its name reopens the
-        // course picker for that index.
+        // course picker for the row's index at the time of the tap.
         final int childPosition = mLayoutItem.getChildCount();
         int position = childPosition;
         // The row is inflated without a parent, so the 45 dp full-width LayoutParams passed to
@@ -601,7 +603,7 @@ public class SchoolByStudentsActivity extends BaseStudyActivity {
             tv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    jumpDataEntity(childPosition);
+                    jumpDataEntity(mLayoutItem.indexOfChild(item));
                 }
             });
         }
@@ -679,7 +681,7 @@ public class SchoolByStudentsActivity extends BaseStudyActivity {
         tv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                jumpDataEntity(childPosition);
+                jumpDataEntity(mLayoutItem.indexOfChild(item));
             }
         });
 
@@ -713,6 +715,7 @@ public class SchoolByStudentsActivity extends BaseStudyActivity {
             public void onClick(View v) {
                 LogUtil.i("delete tag>>>" + item.getTag());
                 mLayoutItem.removeView(item);
+                mEditCount.setText("" + getCourseSum());
             }
         });
 

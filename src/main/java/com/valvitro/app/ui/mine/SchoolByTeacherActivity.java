@@ -182,7 +182,8 @@ public class SchoolByTeacherActivity extends BaseStudyActivity {
                             }
                         }).show();
             } else {
-                // Null means the name is taken from the school text view.
+                // Null means the name is taken from the school text view, also by the retry.
+                mSchoolName = null;
                 saveSchoolByTeacher(null);
             }
         } else {
@@ -307,8 +308,8 @@ public class SchoolByTeacherActivity extends BaseStudyActivity {
 
     //获取学校信息，老师
     void getSchoolByTeacher() {
-        // On success the loading indicator is hidden in initViewByTeacher, and in the error
-        // handler on failure.
+        // On success the loading indicator is hidden in initViewByTeacher, an error replaces it on
+        // a refusal, and the error handler hides it on failure.
         showLoading();
         Observable<ResponseEntity<SchoolByTeacherRequest>> observable = mMineServer.getSchool(ReqManager.getRequest(null));
         observable.subscribeOn(Schedulers.newThread())
@@ -323,6 +324,8 @@ public class SchoolByTeacherActivity extends BaseStudyActivity {
                                        mProvinceCode = school.getProvinceId();
                                        mCityCode = school.getCityId();
                                        initViewByTeacher(school);
+                                   } else {
+                                       showError("抱歉，获取数据失败");
                                    }
                                }
                            }
@@ -367,12 +370,13 @@ public class SchoolByTeacherActivity extends BaseStudyActivity {
     }
 
     private void showErrorDetails() {
+        hideLoading();
         Snackbar.make(mContentTitle, "保存失败,请重新保存", Snackbar.LENGTH_LONG)
                 .setAction("重试", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Sends mSchoolName, which is null unless the custom-name dialog was used,
-                        // so the school text view is read again.
+                        // Sends mSchoolName, which is null unless the custom-name dialog was used
+                        // for this save, so the school text view is read again.
                         saveSchoolByTeacher(mSchoolName);
 
                     }
@@ -536,7 +540,10 @@ public class SchoolByTeacherActivity extends BaseStudyActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // A cancelled camera or picker returns no image, so nothing is done.
+        // A cancelled camera or picker returns no image, so nothing is done but removing the empty
+        // MediaStore row made for the camera.
+        if (resultCode != RESULT_OK && requestCode == CAMERA_HEAD_CODE && mHeadPhotouri != null)
+            getContentResolver().delete(mHeadPhotouri, null, null);
         if (resultCode != RESULT_OK)
             return;
         resultByCode(requestCode, data);
@@ -610,13 +617,15 @@ public class SchoolByTeacherActivity extends BaseStudyActivity {
         Cursor mCursor = managedQuery(uri, cols, null, null, null);
         if (mCursor == null)
             return;
-        int columnIndex = mCursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-        mCursor.moveToFirst();
-        String mcursorString = mCursor.getString(columnIndex);
-        // Some providers leave DATA empty, so PhotoUtils works out the path from the Uri instead.
+        int columnIndex = mCursor.getColumnIndex(MediaStore.Images.Media.DATA);
+        String mcursorString = columnIndex >= 0 && mCursor.moveToFirst() ? mCursor.getString(columnIndex) : null;
+        // Some providers leave DATA empty or out, so PhotoUtils works out the path from the Uri.
         if (TextUtils.isEmpty(mcursorString)) {
             mcursorString = PhotoUtils.getPath(this, uri);
         }
+        // Without a file path there is no picture for a certificate.
+        if (mcursorString == null)
+            return;
         if (CAMERA_HEAD_CODE == code || code == PHOTO_HEAD_CODE) {
             File headPath = new File(mcursorString);
             Bitmap bitmap = FileUtil.convertToBitmap(mcursorString);

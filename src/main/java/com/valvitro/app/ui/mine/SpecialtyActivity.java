@@ -118,9 +118,11 @@ public class SpecialtyActivity extends BaseStudyActivity {
 					  }
 				  }
 			  }, new Action1<Throwable>() {
+				  // After an error the list keeps its entries; the indicator ends and a message shows.
 				  @Override
 				  public void call(Throwable throwable) {
-
+					  mCollectionList.setPullLoadMoreCompleted();
+					  showError();
 				  }
 			  }, new Action0() {
 				  // Runs only when the request completes, not after an error. It ends the refresh
