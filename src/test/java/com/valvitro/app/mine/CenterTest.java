@@ -16,6 +16,7 @@ import com.valvitro.app.modle.UserBase;
 import com.valvitro.app.ui.contacts.StudentDetailActivity;
 import com.valvitro.app.ui.find.NoticeDetailsActivity;
 import com.valvitro.stub.server.StubServer;
+import com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -100,5 +101,18 @@ public class CenterTest extends MeTestBase {
         waitFor(() -> text(detail, R.id.tv_name).equals("李雷"));
         Activity see = open(meTab("13900000011", false), R.id.tv_center_show);
         waitFor(() -> text(see, R.id.count).equals("有1人查看了我"));
+    }
+
+    @Test
+    public void collectionsLoadAndDeleteFailuresEndTheSpinnerAndSaySo() {
+        Activity main = meTab("13900000011", false);
+        StubServer.failNext("api/member/collectList", 500);
+        Activity list = open(main, R.id.tv_center_collection);
+        waitFor(() -> rows(list) == 0 && screenText(list).contains("抱歉，加载失败"));
+        ((PullLoadMoreRecyclerView) list.findViewById(R.id.collection_list)).refresh();
+        waitFor(() -> rows(list) == 1);
+        StubServer.failNext("api/member/delCollect", 500);
+        click(list.findViewById(R.id.delete));
+        waitFor(() -> screenText(list).contains("抱歉,删除失败"));
     }
 }

@@ -91,4 +91,15 @@ public class SettingTest extends MeTestBase {
         }
         assertTrue(reported);
     }
+
+    @Test
+    public void versionCheckFailuresEndTheSpinnerAndSaySo() {
+        Activity setting = settings("13800000002", true);
+        // an HTTP error, a refusal, then no server at all
+        for (int status : new int[]{500, 200, 0}) {
+            if (status > 0) StubServer.failNext("api/index/getVersion", status); else StubServer.stop();
+            click(setting.findViewById(R.id.app_version_lay));
+            waitFor(() -> screenText(setting).contains("抱歉，加载失败"));
+        }
+    }
 }

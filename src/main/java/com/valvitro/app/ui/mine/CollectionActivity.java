@@ -132,10 +132,11 @@ public class CollectionActivity extends BaseStudyActivity {
                 }
             }
         }, new Action1<Throwable>() {
-            // Errors are ignored and the list keeps its last contents.
+            // On an error the list keeps its last contents; the indicator ends and a message shows.
             @Override
             public void call(Throwable throwable) {
-
+                mCollectionList.setPullLoadMoreCompleted();
+                showError();
             }
         }, new Action0() {
             // Runs when the stream completes. It ends the refresh indicator and redraws the list
@@ -161,11 +162,12 @@ public class CollectionActivity extends BaseStudyActivity {
             @Override
             public void onResponse(Call<ResponseEntity<List>> call, Response<ResponseEntity<List>> response) {
                 ResponseEntity<List> responseEntity = response.body();
-                // Uses the same success test as the list request: code 0 and status 1.
-                if (responseEntity.getCode() == 0 && responseEntity.getStatus() == 1) {
+                // Uses the same success test as the list request: code 0 and status 1. An HTTP error
+                // has no body.
+                if (responseEntity != null && responseEntity.getCode() == 0 && responseEntity.getStatus() == 1) {
                     CollectionActivity.this.showSuccess("恭喜,删除成功");
                 } else {
-                    CollectionActivity.this.showError(responseEntity.getMessage());
+                    CollectionActivity.this.showError(responseEntity == null ? "抱歉,删除失败" : responseEntity.getMessage());
                 }
 
             }

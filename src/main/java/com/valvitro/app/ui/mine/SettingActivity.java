@@ -88,18 +88,21 @@ public class SettingActivity extends BaseStudyActivity {
                                         UpdateUtil.downloadAndInstall(SettingActivity.this, data.getData().getUrl(), SettingActivity.this.getString(R.string.app_name));
                                     }
                                 }).show();
-                    } else {
+                    } else if (data.isSuccess()) {
                         showSuccess(getString(R.string.app_version_top));
                         new Throwable("data is error");
+                    } else {
+                        showError();
                     }
                 } else {
+                    showError();
                     new Throwable("data is error");
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseEntity<AppVersion>> call, Throwable t) {
-                showSuccess(getString(R.string.app_version_top));
+                showError();
             }
         });
     }
