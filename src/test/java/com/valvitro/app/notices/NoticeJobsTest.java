@@ -21,6 +21,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
@@ -412,5 +413,54 @@ public class NoticeJobsTest extends AppTestBase {
         File copy = new File(text(screen, R.id.new_text_path));
         assertEquals(screen.getExternalCacheDir(), copy.getParentFile());
         assertArrayEquals(Files.readAllBytes(new File(big).toPath()), Files.readAllBytes(copy.toPath()));
+    }
+
+    @Test
+    public void publishingAgainWithoutThePictureSendsNoPicture() throws Exception {
+        signIn("13800000001", true);
+        String small = picture("small.jpg", 40, false);
+        PublishArticlesActivity publish = Robolectric.buildActivity(PublishArticlesActivity.class).setup().get();
+        Menu menu = ((Toolbar) publish.findViewById(R.id.action_toolbar)).getMenu();
+        ((EditText) publish.findViewById(R.id.edit_title)).setText("新学期报名");
+        ((EditText) publish.findViewById(R.id.input_content)).setText("新学期报名开始了");
+        RecyclerView pics = (RecyclerView) publish.findViewById(R.id.rcv_photo);
+        tap(pics.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_pic));
+        pick(publish, small);
+        StubServer.failNext("teacher/notic/add", 500);
+        menu.performIdentifierAction(R.id.action_publish, 0);
+        waitFor(() -> screenText(publish).contains("抱歉，发布失败请重新发布"));
+        // the picture is taken out in the viewer, then the text alone is published
+        pics.measure(0, 0);
+        pics.layout(0, 0, 480, 200);
+        tap(pics.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_pic));
+        BrowseActivity browse = startNext(publish);
+        tap(browse.findViewById(R.id.action_delete));
+        menu.performIdentifierAction(R.id.action_publish, 0);
+        waitFor(publish::isFinishing);
+
+        SpaceActivity space = Robolectric.buildActivity(SpaceActivity.class).setup().get();
+        RecyclerView own = rows(space, R.id.pull_list);
+        waitFor(() -> own.getAdapter().getItemCount() == 3);
+        tap(row(own, 0));
+        NoticeDetailsActivity detail = startNext(space);
+        waitFor(() -> "新学期报名".equals(text(detail, R.id.notice_title)));
+        assertEquals(View.GONE, detail.findViewById(R.id.notice_photo_lay).getVisibility());
+    }
+
+    @Test
+    public void spaceLoadsTheNextPageAgainAfterARefusalAndAFailure() throws Exception {
+        publishAs("13800000001", 11);
+        signIn("13800000001", true);
+        SpaceActivity space = Robolectric.buildActivity(SpaceActivity.class).setup().get();
+        PullLoadMoreRecyclerView pull = (PullLoadMoreRecyclerView) space.findViewById(R.id.pull_list);
+        RecyclerView own = pull.getRecyclerView();
+        waitFor(() -> own.getAdapter().getItemCount() == 10);
+        for (int status : new int[]{200, 500, 0}) {
+            if (status > 0) StubServer.failNext("teacher/notic/list", status);
+            row(own, 0);
+            own.scrollBy(0, 5000);
+            waitFor(() -> !((SwipeRefreshLayout) pull.getChildAt(0)).isRefreshing());
+        }
+        assertEquals(13, own.getAdapter().getItemCount());
     }
 }

@@ -149,6 +149,8 @@ public class PublishArticlesActivity extends BaseStudyActivity {
                 showError("请填写文章标题");
                 mEditTitle.requestFocus();
             } else {
+                // A fresh request, so no image of an earlier attempt is sent again.
+                mRequest = new AddNoticeRequest();
                 mRequest.setTitle(mEditTitle.getText().toString());
                 if (mList.size() <= 0 && TextUtils.isEmpty(mInputContent.getText().toString())) {
                     Snackbar.make(mActionToolbar, "请先填写内容，或者添加照片", Snackbar.LENGTH_SHORT).show();
@@ -251,6 +253,8 @@ public class PublishArticlesActivity extends BaseStudyActivity {
                         if (data.getCode() == 0 && data.getStatus() == 1) {
                             finish();
                             EventBus.getDefault().post(new NoticeNotifyEvent());
+                        } else {
+                            showError("抱歉，发布失败请重新发布");
                         }
                     }
                 }, new Action1<Throwable>() {

@@ -52,8 +52,8 @@ public class SpaceActivity extends BaseStudyActivity {
 	PullLoadMoreRecyclerView mPullList;
 
 	/**
-	 * PAGE is 1-based. It is reset to 1 on refresh and on NoticeNotifyEvent, and incremented
-	 * before each load-more request.
+	 * PAGE is 1-based. It is reset to 1 on refresh and on NoticeNotifyEvent, incremented before
+	 * each load-more request, and taken back when that request fails.
 	 */
 	private int                   PAGE      = 1;
 	private int                   PAGE_SIZE = 10;
@@ -162,12 +162,18 @@ public class SpaceActivity extends BaseStudyActivity {
 					mPullList.setHasMore(entity.getData().getList().size() >= PAGE_SIZE);
 					mPullList.setPullLoadMoreCompleted();
 					mSpaceAdapter.notifyDataSetChanged();
+				} else {
+					if (PAGE > 1)
+						PAGE--;
+					mPullList.setPullLoadMoreCompleted();
 				}
 			}
 		}, new Action1<Throwable>() {
 			@Override
 			public void call(Throwable throwable) {
 				LogUtil.i(throwable);
+				if (PAGE > 1)
+					PAGE--;
 				mPullList.setPullLoadMoreCompleted();
 				mSpaceAdapter.notifyDataSetChanged();
 			}
