@@ -348,6 +348,9 @@ public class EditSpecialtyActivity extends BaseStudyActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             resultByCode(requestCode, data);
+        } else if (requestCode == CAMERA_HEAD_CODE && mHeadPhotouri != null) {
+            // A cancelled camera leaves the empty entry made for it.
+            getContentResolver().delete(mHeadPhotouri, null, null);
         }
     }
 
@@ -420,11 +423,10 @@ public class EditSpecialtyActivity extends BaseStudyActivity {
             Cursor actualimagecursor = managedQuery(url, proj, null, null, null);
             if (actualimagecursor != null) {
                 int actual_image_column_index = actualimagecursor
-                        .getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                actualimagecursor.moveToFirst();
-                String img_path = actualimagecursor
-                        .getString(actual_image_column_index);
-                // Document-provider Uris often have no DATA column value, so PhotoUtils.getPath
+                        .getColumnIndex(MediaStore.Images.Media.DATA);
+                String img_path = actual_image_column_index >= 0 && actualimagecursor.moveToFirst()
+                        ? actualimagecursor.getString(actual_image_column_index) : null;
+                // Document-provider Uris often have no DATA column or value, so PhotoUtils.getPath
                 // resolves the file path instead.
                 if (TextUtils.isEmpty(img_path)) {
                     img_path = PhotoUtils.getPath(this, url);
