@@ -79,7 +79,7 @@ public class BrowseAdapter extends PagerAdapter {
         System.out.println("pos:" + position);
         Uri mUri = null;
         String filePath = mList.get(position);
-        if (filePath.indexOf("http:") != -1) {
+        if (filePath.indexOf("http:") != -1 || filePath.indexOf("https:") != -1) {
             mUri = Uri.parse(filePath);
         } else {
             mUri = Uri.parse("file://" + filePath);

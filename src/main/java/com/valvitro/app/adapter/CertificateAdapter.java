@@ -89,7 +89,7 @@ public class CertificateAdapter extends RecyclerSwipeAdapter<CertificateAdapter.
 
 
         // position is captured at bind time. notifyItemRangeChanged rebinds the rows that follow
-        // so their captured positions move up. The item leaves mList only when a listener is set.
+        // so their captured positions move up. The listener is told before the item leaves mList.
         holder.mBtnCertificateDelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -99,8 +99,8 @@ public class CertificateAdapter extends RecyclerSwipeAdapter<CertificateAdapter.
 
                 if (mListener != null) {
                     mListener.delete(position);
-                    mList.remove(position);
                 }
+                mList.remove(position);
             }
         });
 
@@ -115,8 +115,8 @@ public class CertificateAdapter extends RecyclerSwipeAdapter<CertificateAdapter.
 
                 if (mListener != null) {
                     mListener.delete(position);
-                    mList.remove(position);
                 }
+                mList.remove(position);
             }
         });
     }

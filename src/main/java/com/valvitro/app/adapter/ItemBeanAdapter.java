@@ -145,7 +145,7 @@ public class ItemBeanAdapter extends BaseAdapter implements SectionIndexer {
                 @Override
                 public void onClick(View v) {
                     if (mServer != null)
-                        delStudent(String.valueOf(contactsBean.getId()), position);
+                        delStudent(String.valueOf(contactsBean.getId()), contactsBean);
                 }
             });
         } else {
@@ -161,7 +161,7 @@ public class ItemBeanAdapter extends BaseAdapter implements SectionIndexer {
                 @Override
                 public void onClick(View v) {
                     if (mServer != null)
-                        delFollowTeacher(String.valueOf(contactsBean.getId()), position);
+                        delFollowTeacher(String.valueOf(contactsBean.getId()), contactsBean);
                 }
             });
         }
@@ -240,11 +240,11 @@ public class ItemBeanAdapter extends BaseAdapter implements SectionIndexer {
     }
 
     /**
-     * The request runs on a new thread and the result is handled on the main thread. The row is
-     * removed by the position captured at bind, and only when code is 0 and status is 1. Errors
-     * are only logged.
+     * The request runs on a new thread and the result is handled on the main thread. The row's
+     * contact is removed from the list, wherever it is by then, and only when code is 0 and status
+     * is 1. Errors are only logged.
      */
-    private void delStudent(String id, final int position) {
+    private void delStudent(String id, final Contacts contact) {
         Observable<ResponseEntity<List>> observable = mServer.delStudent(ReqManager.getRequest(new addAndDelRequest(id)));
         observable.subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -253,7 +253,7 @@ public class ItemBeanAdapter extends BaseAdapter implements SectionIndexer {
                     public void call(ResponseEntity<List> rees) {
                         if (rees.getCode() == 0 && rees.getStatus() == 1) {
                             Toast.makeText(ct, "取消成功", Toast.LENGTH_SHORT).show();
-                            data.remove(position);
+                            data.remove(contact);
                             notifyDataSetChanged();
 
                         }
@@ -270,7 +270,7 @@ public class ItemBeanAdapter extends BaseAdapter implements SectionIndexer {
      * This is the same flow as delStudent. It also posts ContactsEvent on the default EventBus
      * before removing the row.
      */
-    private void delFollowTeacher(String id, final int position) {
+    private void delFollowTeacher(String id, final Contacts contact) {
         Observable<ResponseEntity<List>> observable = mServer.delFollowTeacher(ReqManager.getRequest(new addAndDelRequest(id)));
         observable.subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -280,7 +280,7 @@ public class ItemBeanAdapter extends BaseAdapter implements SectionIndexer {
                         if (rees.getCode() == 0 && rees.getStatus() == 1) {
                             EventBus.getDefault().post(new ContactsEvent());
                             Toast.makeText(ct, "取消成功", Toast.LENGTH_SHORT).show();
-                            data.remove(position);
+                            data.remove(contact);
                             notifyDataSetChanged();
                         }
                     }

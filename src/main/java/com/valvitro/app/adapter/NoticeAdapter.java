@@ -126,7 +126,7 @@ public class NoticeAdapter extends RecyclerView.Adapter<NoticeAdapter.ViewHolder
         holder.mNoticeTime.setText(formatter.format(new Date(entity.getDate() * 1000L)));
         String schoolName = entity.getSchoolName();
         String duties = entity.getDuties();
-        String tag = schoolName + "\t" + duties;
+        String tag = (schoolName == null ? "" : schoolName) + "\t" + (duties == null ? "" : duties);
         holder.mNoticeTag.setText(tag);
         // The tag is hidden only when both school and duties are empty.
         holder.mNoticeTag.setVisibility(TextUtils.isEmpty(duties) && TextUtils.isEmpty(schoolName) ? View.GONE : View.VISIBLE);
@@ -168,8 +168,8 @@ public class NoticeAdapter extends RecyclerView.Adapter<NoticeAdapter.ViewHolder
     }
 
     /**
-     * Opens BrowseActivity with the present images. Index is the slot 0–2 of the clicked view, and
-     * unknown ids fall back to 0.
+     * Opens BrowseActivity with the present images. Index is the clicked image's place among the
+     * present images, and unknown ids fall back to 0.
      */
     void setItemImageClick(View view, final NoticeEntity entity) {
         view.setOnClickListener(new View.OnClickListener() {
@@ -184,10 +184,10 @@ public class NoticeAdapter extends RecyclerView.Adapter<NoticeAdapter.ViewHolder
                         i = 0;
                         break;
                     case R.id.notice_img2:
-                        i = 1;
+                        i = TextUtils.isEmpty(entity.getImg()) ? 0 : 1;
                         break;
                     case R.id.notice_img3:
-                        i = 2;
+                        i = images.size() - 1;
                         break;
                     default:
                         i = 0;

@@ -64,6 +64,9 @@ public class OffcialNoticeAdapter extends RecyclerView.Adapter<OffcialNoticeAdap
         holder.mTimeTag.setText(TimeUtils.formatTime(entity.getDate()*1000L));
         holder.mRcConversationTitle.setText(entity.getName());
         holder.mExpandableTextView.setText(entity.getContent());
+        // A recycled holder may still be expanded for the row it showed before.
+        holder.mExpandableTextView.collapse();
+        holder.mTextView.setText("全部");
         // The line count is only valid after layout, so the overflow check is posted to run once
         // the view has been laid out.
         holder.mExpandableTextView.post(new Runnable() {

@@ -378,4 +378,17 @@ public class ContactsJobsTest extends AppTestBase {
         screen.pause().stop().destroy();
         assertFalse(EventBus.getDefault().isRegistered(detail));
     }
+
+    @Test
+    public void twoQuickDeletesEachRemoveTheirOwnRow() {
+        signIn("13800000001", true);
+        Activity main = mainOnContactsTab(ContactsFragment.class);
+        ListView list = (ListView) main.findViewById(R.id.list);
+        waitFor(() -> list.getChildCount() == 2);
+        // the second delete is tapped before the first one's answer arrives
+        list.getChildAt(0).findViewById(R.id.delete).performClick();
+        list.getChildAt(1).findViewById(R.id.delete).performClick();
+        waitFor(() -> list.getChildCount() == 0);
+        assertTrue(teacherContacts().isEmpty());
+    }
 }

@@ -246,4 +246,23 @@ public class MessagesTest extends AppTestBase {
         assertEquals(TeacherDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("1", detail.getStringExtra("id"));
     }
+
+    @Test
+    public void anOfficialNoticeRowShownAgainForAnotherNoticeStartsCollapsed() {
+        signIn("13900000011", false);
+        LanXinNoticeActivity notices = Robolectric.buildActivity(LanXinNoticeActivity.class).setup().get();
+        android.support.v7.widget.RecyclerView list = ((PullLoadMoreRecyclerView) notices.findViewById(R.id.notice_list)).getRecyclerView();
+        waitFor(() -> list.getChildCount() == 3);
+        android.support.v7.widget.RecyclerView.ViewHolder holder = list.getChildViewHolder(list.getChildAt(0));
+        at.blogc.android.views.ExpandableTextView body = (at.blogc.android.views.ExpandableTextView) holder.itemView.findViewById(R.id.expandableTextView);
+        TextView toggle = (TextView) holder.itemView.findViewById(R.id.expand_collapse);
+        toggle.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(body.isExpanded());
+        // the row is recycled for another notice, as a scroll does
+        list.getAdapter().bindViewHolder(holder, 2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(!body.isExpanded());
+        assertEquals("全部", toggle.getText().toString());
+    }
 }

@@ -162,4 +162,30 @@ public class SchoolTest extends MeTestBase {
         String picture = imageOf(firstRow(specialties(again), R.id.specialty_icon));
         assertNotNull(picture, StubServer.uploadedFile(picture.substring(StubServer.IMAGE_HOST.length()).split("_")[0]));
     }
+
+    @Test
+    public void certificateAndSpecialtyRowsLeaveTheListWhenDeletedWithoutAListener() {
+        Activity host = org.robolectric.Robolectric.buildActivity(Activity.class).setup().get();
+        java.util.List<CertificateRequest> certificates = new java.util.ArrayList<>();
+        java.util.List<com.valvitro.app.modle.specialty.SpecialtyEntity> specialties = new java.util.ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            certificates.add(new CertificateRequest());
+            specialties.add(new com.valvitro.app.modle.specialty.SpecialtyEntity());
+            specialties.get(i).setImg("");
+        }
+        RecyclerView list = new RecyclerView(host);
+        list.setLayoutManager(new android.support.v7.widget.LinearLayoutManager(host));
+        list.setItemAnimator(null);
+        host.setContentView(list);
+        // both delete buttons of a certificate row, then a specialty row's
+        list.setAdapter(new com.valvitro.app.adapter.CertificateAdapter(host, certificates));
+        click(firstRow(list, R.id.btn_certificate_delete));
+        click(firstRow(list, R.id.certificate_delete));
+        waitFor(() -> list.getChildCount() == 1);
+        list.setAdapter(new com.valvitro.app.adapter.base.SpecialtyAdapter(host, specialties));
+        click(firstRow(list, R.id.specialty_delete));
+        waitFor(() -> list.getChildCount() == 2);
+        assertEquals(1, certificates.size());
+        assertEquals(2, specialties.size());
+    }
 }

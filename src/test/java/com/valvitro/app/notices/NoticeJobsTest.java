@@ -21,6 +21,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
@@ -34,9 +35,11 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.daimajia.swipe.SwipeLayout;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.valvitro.app.AppTestBase;
 import com.valvitro.app.R;
+import com.valvitro.app.event.NoticeNotifyEvent;
 import com.valvitro.app.ui.find.NoticeActivity;
 import com.valvitro.app.ui.find.NoticeDetailsActivity;
 import com.valvitro.app.ui.main.MainActivity;
@@ -48,6 +51,8 @@ import com.valvitro.app.ui.test.EditTestActivity;
 import com.valvitro.app.ui.test.ImageViewActivity;
 import com.valvitro.stub.server.StubServer;
 import com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
+
+import de.greenrobot.event.EventBus;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -77,8 +82,11 @@ import java.util.Scanner;
  */
 public class NoticeJobsTest extends AppTestBase {
 
-    /** Publishes notices as another seeded teacher, straight to the stand-in (a session of its own). */
-    private static void publishAs(String phone, int count) throws Exception {
+    /**
+     * Publishes notices as another seeded teacher, straight to the stand-in (a session of its own),
+     * with the given picture addresses as img, img2, img3.
+     */
+    private static void publishAs(String phone, int count, String... images) throws Exception {
         JSONObject user = JSON.parseObject(StubServer.loginJson(phone, true));
         for (int i = 1; i <= count; i++) {
             JSONObject body = new JSONObject();
@@ -86,6 +94,9 @@ public class NoticeJobsTest extends AppTestBase {
             body.put("token", user.getString("token"));
             body.put("title", "秋季招生 " + i);
             body.put("content", "第" + i + "期");
+            for (int k = 0; k < images.length; k++) {
+                body.put(k == 0 ? "img" : "img" + (k + 1), images[k]);
+            }
             HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:9100/index.php/teacher/notic/add").openConnection();
             c.setDoOutput(true);
             c.setRequestProperty("Content-Type", "application/json");
@@ -412,5 +423,84 @@ public class NoticeJobsTest extends AppTestBase {
         File copy = new File(text(screen, R.id.new_text_path));
         assertEquals(screen.getExternalCacheDir(), copy.getParentFile());
         assertArrayEquals(Files.readAllBytes(new File(big).toPath()), Files.readAllBytes(copy.toPath()));
+    }
+
+    @Test
+    public void noticeListShowsFailuresAndKeepsItsPageAndItsSearch() throws Exception {
+        publishAs("13800000002", 9);
+        signIn("13800000001", true);
+        NoticeActivity notices = Robolectric.buildActivity(NoticeActivity.class).setup().get();
+        PullLoadMoreRecyclerView pull = (PullLoadMoreRecyclerView) notices.findViewById(R.id.notice_list);
+        RecyclerView list = pull.getRecyclerView();
+        waitFor(() -> list.getAdapter().getItemCount() == 10);
+        // a failed load-more shows an error, and the next one loads that page
+        StubServer.failNext("teacher/notic/searchList", 500);
+        row(list, 0);
+        list.scrollBy(0, 5000);
+        waitFor(() -> screenText(notices).contains("抱歉，加载失败"));
+        row(list, 0);
+        list.scrollBy(0, 5000);
+        waitFor(() -> list.getAdapter().getItemCount() == 12);
+
+        // a like or collect answered with an HTTP error is shown and changes nothing
+        StubServer.failNext("api/member/addZan", 500);
+        tap(row(list, 0).findViewById(R.id.btn_zan));
+        waitFor(() -> screenText(notices).contains("点赞失败"));
+        StubServer.failNext("api/member/addCollect", 500);
+        tap(row(list, 0).findViewById(R.id.btn_shoucan));
+        waitFor(() -> screenText(notices).contains("收藏失败"));
+        assertFalse(selected(list, 0, R.id.btn_zan) || selected(list, 0, R.id.btn_shoucan));
+
+        // a publish while a search shows reloads the search's first page
+        EditText search = (EditText) notices.findViewById(R.id.et_msg_search);
+        search.setText("开放日");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        EventBus.getDefault().post(new NoticeNotifyEvent());
+        waitFor(() -> !((SwipeRefreshLayout) pull.getChildAt(0)).isRefreshing());
+        assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void noticeDetailShowsFailuresAndPicturesOpenAtTheTappedOne() throws Exception {
+        publishAs("13800000002", 1, "", "/seed/notice_702a.png", "/seed/notice_702b.png");
+        signIn("13900000011", false);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), NoticeDetailsActivity.class)
+                .putExtra(NoticeDetailsActivity.KEY_FROM_TEACHER_DETAIL, 702);
+        // a load answered with an HTTP error is shown, and the like button then does nothing
+        StubServer.failNext("teacher/notic/det", 500);
+        NoticeDetailsActivity failed = Robolectric.buildActivity(NoticeDetailsActivity.class, open).setup().get();
+        waitFor(() -> screenText(failed).contains("加载失败，请稍后再试"));
+        tap(failed.findViewById(R.id.btn_zan));
+
+        NoticeDetailsActivity detail = Robolectric.buildActivity(NoticeDetailsActivity.class, open).setup().get();
+        waitFor(() -> detail.findViewById(R.id.content_lay).getVisibility() == View.VISIBLE);
+        StubServer.failNext("api/member/addZan", 500);
+        tap(detail.findViewById(R.id.btn_zan));
+        waitFor(() -> screenText(detail).contains("点赞失败"));
+        StubServer.failNext("api/member/addCollect", 500);
+        tap(detail.findViewById(R.id.btn_shoucan));
+        waitFor(() -> screenText(detail).contains("收藏失败"));
+        assertFalse(detail.findViewById(R.id.btn_zan).isSelected() || detail.findViewById(R.id.btn_shoucan).isSelected());
+
+        // the new notice has no first picture: the viewer opens at the tapped one
+        NoticeActivity notices = Robolectric.buildActivity(NoticeActivity.class).setup().get();
+        RecyclerView list = rows(notices, R.id.notice_list);
+        waitFor(() -> list.getAdapter().getItemCount() == 4);
+        tap(row(list, 0).findViewById(R.id.notice_img3));
+        assertEquals(1, shadowOf(notices).getNextStartedActivity().getIntExtra(BrowseActivity.INDEX, -1));
+        tap(row(list, 0));
+        NoticeDetailsActivity shown = startNext(notices);
+        tap(shown.findViewById(R.id.notice_img2));
+        assertEquals(0, shadowOf(shown).getNextStartedActivity().getIntExtra(BrowseActivity.INDEX, -1));
+
+        // a picture on the secure web scheme is loaded from its address
+        String secure = "https://www.campus-host.example/seed/head_t1.png";
+        Intent browse = new Intent(RuntimeEnvironment.getApplication(), BrowseActivity.class)
+                .putStringArrayListExtra(BrowseActivity.PIC_LIST, new ArrayList<>(Arrays.asList(secure)));
+        ViewPager pager = (ViewPager) Robolectric.buildActivity(BrowseActivity.class, browse).setup().get().findViewById(R.id.view_pager);
+        Field key = PipelineDraweeController.class.getDeclaredField("mCacheKey");
+        key.setAccessible(true);
+        assertTrue(String.valueOf(key.get(((SimpleDraweeView) pager.getChildAt(0)).getController())).startsWith(secure));
     }
 }

@@ -64,8 +64,7 @@ public class SpecialtyAdapter extends RecyclerSwipeAdapter<SpecialtyAdapter.View
         viewHolder.mSpecialtyTag.setText(response.getName());
         viewHolder.mSpecialtyContent.setText(response.getContent());
 
-        // onDelete runs before the row is taken out of mResponseList. The list is changed only
-        // when a listener is set.
+        // onDelete runs before the row is taken out of mResponseList.
         View.OnClickListener delete = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -77,8 +76,8 @@ public class SpecialtyAdapter extends RecyclerSwipeAdapter<SpecialtyAdapter.View
                 mItemManger.closeAllItems();
                 if(mListener != null) {
                     mListener.onDelete(position);
-                    mResponseList.remove(position);
                 }
+                mResponseList.remove(position);
             }
         };
         viewHolder.mSpecialtyDelete.setOnClickListener(delete);

@@ -97,11 +97,11 @@ public class NoticeActivity extends BaseStudyActivity {
     }
 
     /**
-     * Reloads the list from page 1 without a search key.
+     * Reloads the list from page 1 with the search field's text, as a pull to refresh does.
      */
     public void onEventMainThread(NoticeNotifyEvent e) {
         PAGE = 1;
-        getNoticeList("");
+        getNoticeList(mEtMsgSearch.getText().toString());
     }
 
     private void initView() {
@@ -117,14 +117,14 @@ public class NoticeActivity extends BaseStudyActivity {
             public void onNice(int position) {
                 final NoticeEntity noticeEntity = mList.get(position);
                 // A zan value of 0 sends an add request; any other value sends a delete.
-                onZan(noticeEntity.getZan() == 0, noticeEntity.getId(), position);
+                onZan(noticeEntity.getZan() == 0, noticeEntity.getId(), noticeEntity);
             }
 
             @Override
             public void onCollection(int position) {
                 final NoticeEntity noticeEntity = mList.get(position);
                 // A collect value of 0 sends an add request; any other value sends a delete.
-                onCollect(noticeEntity.getCollect() == 0, noticeEntity.getId(), position);
+                onCollect(noticeEntity.getCollect() == 0, noticeEntity.getId(), noticeEntity);
             }
 
             @Override
@@ -201,6 +201,10 @@ public class NoticeActivity extends BaseStudyActivity {
                     mList.addAll(entity.getData().getList());
                     // a full page means more items may follow
                     mNoticeList.setHasMore(entity.getData().getList().size() >= PAGE_SIZE);
+                } else {
+                    // The page was not loaded, so the next load-more asks for it again.
+                    if (PAGE > 1) PAGE--;
+                    showError(entity.getMessage());
                 }
                 // Both the success and the error path stop the refresh or load-more indicator, so
                 // it never stays spinning after a reply.
@@ -211,6 +215,8 @@ public class NoticeActivity extends BaseStudyActivity {
         final Action1<Throwable> threadError = new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
+                if (PAGE > 1) PAGE--;
+                showError();
                 mNoticeList.setPullLoadMoreCompleted();
                 mNoticeAdapter.notifyDataSetChanged();
             }
@@ -239,7 +245,7 @@ public class NoticeActivity extends BaseStudyActivity {
     }
 
 
-    private void onZan(final boolean isSave, final int id, final int position) {
+    private void onZan(final boolean isSave, final int id, final NoticeEntity entity) {
 
         Call<ResponseEntity<List>> call1 = isSave ? mApiServer.addZan(ReqManager.getRequest(new CollectRequest(id))) :
                 mApiServer.delZan(ReqManager.getRequest(new CollectRequest(id)));
@@ -247,12 +253,16 @@ public class NoticeActivity extends BaseStudyActivity {
         call1.enqueue(new Callback<ResponseEntity<List>>() {
             @Override
             public void onResponse(Call<ResponseEntity<List>> call, Response<ResponseEntity<List>> response) {
+                if (!response.isSuccess()) {
+                    showError(isSave ? "点赞失败" : "取消失败");
+                    return;
+                }
                 ResponseEntity<List> result = response.body();
                 if (result.getCode() == 0 && result.getStatus() == 1) {
                     showSuccess(isSave ? "成功点赞" : "取消点赞");
                     // The local flag changes only after the server confirms, so the row never
                     // shows a state the server rejected.
-                    mList.get(position).setZan(isSave ? 1 : 0);
+                    entity.setZan(isSave ? 1 : 0);
                     mNoticeAdapter.notifyDataSetChanged();
                 } else {
                     showError(result.getMessage());
@@ -261,12 +271,12 @@ public class NoticeActivity extends BaseStudyActivity {
 
             @Override
             public void onFailure(Call<ResponseEntity<List>> call, Throwable t) {
-                showSuccess(isSave ? "点赞失败" : "取消失败");
+                showError(isSave ? "点赞失败" : "取消失败");
             }
         });
     }
 
-    private void onCollect(final boolean isSave, final int id, final int position) {
+    private void onCollect(final boolean isSave, final int id, final NoticeEntity entity) {
 
         Call<ResponseEntity<List>> call = isSave ? mApiServer.addCollect(ReqManager.getRequest(new CollectRequest(id))) :
                 mApiServer.delCollect(ReqManager.getRequest(new CollectRequest(id)));
@@ -274,11 +284,15 @@ public class NoticeActivity extends BaseStudyActivity {
         call.enqueue(new Callback<ResponseEntity<List>>() {
             @Override
             public void onResponse(Call<ResponseEntity<List>> call, Response<ResponseEntity<List>> response) {
+                if (!response.isSuccess()) {
+                    showError(isSave ? "收藏失败" : "删除失败");
+                    return;
+                }
                 ResponseEntity<List> result = response.body();
                 if (result.getCode() == 0 && result.getStatus() == 1) {
                     showSuccess(isSave ? "收藏成功" : "取消收藏");
                     // As with zan, the collect flag is set only on a confirmed reply.
-                    mList.get(position).setCollect(isSave ? 1 : 0);
+                    entity.setCollect(isSave ? 1 : 0);
                     mNoticeAdapter.notifyDataSetChanged();
                 } else {
                     showError(result.getMessage());
@@ -287,7 +301,7 @@ public class NoticeActivity extends BaseStudyActivity {
 
             @Override
             public void onFailure(Call<ResponseEntity<List>> call, Throwable t) {
-                showSuccess(isSave ? "收藏失败" : "删除失败");
+                showError(isSave ? "收藏失败" : "删除失败");
             }
         });
     }

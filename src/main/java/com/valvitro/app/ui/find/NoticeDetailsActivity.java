@@ -102,10 +102,9 @@ public class NoticeDetailsActivity extends BaseStudyActivity {
     }
 
     private void initView() {
-        // 291 is the default that marks the id extra as absent. Any other value is fetched from
-        // the server straight away.
+        // An id extra, whatever its value, is fetched from the server straight away.
         int Nid = getIntent().getIntExtra(KEY_FROM_TEACHER_DETAIL, 291);
-        if (Nid != 291) {//从老师详情进入此界面
+        if (getIntent().hasExtra(KEY_FROM_TEACHER_DETAIL)) {//从老师详情进入此界面
             getNoticeDetails(Nid);
         } else {
             // A collection entry carries only the notice id, so the details are reloaded.
@@ -159,7 +158,11 @@ public class NoticeDetailsActivity extends BaseStudyActivity {
                         NoticeEntity data = body.getData();
                         NoticeDetailsActivity.this.mNoticeEntity = data;
                         initViewByNotice(data);
+                    } else {
+                        showError(body.getMessage());
                     }
+                } else {
+                    showError("加载失败，请稍后再试");
                 }
             }
 
@@ -172,6 +175,8 @@ public class NoticeDetailsActivity extends BaseStudyActivity {
 
     @OnClick(R.id.btn_zan)
     void onZanByBtn() {
+        // Nothing to act on while the notice failed to load.
+        if (mNoticeEntity == null) return;
         // A zan value of 0 means the notice is not liked yet, so the tap sends add. Any other
         // value sends delete.
         onZan(mNoticeEntity.getZan() == 0, mNoticeEntity.getId());
@@ -180,11 +185,13 @@ public class NoticeDetailsActivity extends BaseStudyActivity {
 
     @OnClick(R.id.btn_share)
     void onShareByBtn() {
+        if (mNoticeEntity == null) return;
         showPopWindow(mNoticeEntity);
     }
 
     @OnClick(R.id.btn_shoucan)
     void onShoucanByBtn() {
+        if (mNoticeEntity == null) return;
         // Same toggle as the like button, driven by the collect flag.
         onCollect(mNoticeEntity.getCollect() == 0, mNoticeEntity.getId());
     }
@@ -195,17 +202,17 @@ public class NoticeDetailsActivity extends BaseStudyActivity {
         Intent intent = new Intent(this, BrowseActivity.class);
         intent.putExtra("pic_list", images);
         int Index;
-        // The index follows the tapped view (0 to 2) and is passed as the starting position for
-        // the browser.
+        // The index is the tapped image's place in the list, which skips empty images, and is
+        // passed as the starting position for the browser.
         switch (view.getId()) {
             case R.id.notice_img1:
                 Index = 0;
                 break;
             case R.id.notice_img2:
-                Index = 1;
+                Index = TextUtils.isEmpty(mNoticeEntity.getImg()) ? 0 : 1;
                 break;
             case R.id.notice_img3:
-                Index = 2;
+                Index = images.size() - 1;
                 break;
             default:
                 Index = 0;
@@ -261,7 +268,7 @@ public class NoticeDetailsActivity extends BaseStudyActivity {
         String schoolName = noticeEntity.getSchoolName();
         String identity = noticeEntity.getDuties();
         // School and duties are joined by a tab. The tag view is hidden only when both are empty.
-        String tag = schoolName + "\t" + identity;
+        String tag = (schoolName == null ? "" : schoolName) + "\t" + (identity == null ? "" : identity);
         mNoticeTag.setText(tag);
         SimpleDateFormat format = new SimpleDateFormat("MM/dd HH:mm");
         // The date is in seconds, and the long multiply avoids int overflow. For example,
@@ -292,6 +299,10 @@ public class NoticeDetailsActivity extends BaseStudyActivity {
         call.enqueue(new Callback<ResponseEntity<List>>() {
             @Override
             public void onResponse(Call<ResponseEntity<List>> call, Response<ResponseEntity<List>> response) {
+                if (!response.isSuccess()) {
+                    showError(isSave ? "点赞失败" : "取消失败");
+                    return;
+                }
                 ResponseEntity<List> body = response.body();
                 if (body.getCode() == 0 && body.getStatus() == 1) {
                     mNoticeEntity.setZan(isSave ? 1 : 0);
@@ -317,6 +328,10 @@ public class NoticeDetailsActivity extends BaseStudyActivity {
         call.enqueue(new Callback<ResponseEntity<List>>() {
             @Override
             public void onResponse(Call<ResponseEntity<List>> call, Response<ResponseEntity<List>> response) {
+                if (!response.isSuccess()) {
+                    showError(isSave ? "收藏失败" : "删除失败");
+                    return;
+                }
                 ResponseEntity<List> body = response.body();
                 if (body.getCode() == 0 && body.getStatus() == 1) {
                     mNoticeEntity.setCollect(isSave ? 1 : 0);
