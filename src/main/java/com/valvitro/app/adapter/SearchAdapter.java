@@ -69,8 +69,9 @@ public class SearchAdapter extends BaseAdapter {
         SimpleDraweeView mImageView = (SimpleDraweeView) convertView.findViewById(R.id.user_icon);
 
         mTvTag.setText(mAllCities.get(position).getUsername());
-        // Uri.parse throws on null, so every user needs a non-null portrait.
-        mImageView.setImageURI(Uri.parse(mAllCities.get(position).getPortrait()));
+        // A user without a head image has a null portrait, which Uri.parse would throw on.
+        String portrait = mAllCities.get(position).getPortrait();
+        mImageView.setImageURI(portrait == null ? null : Uri.parse(portrait));
         LinearLayout mRelativeLayout = (LinearLayout) convertView.findViewById(R.id.layout_item);
 
         mRelativeLayout.setOnClickListener(new View.OnClickListener() {
