@@ -8,12 +8,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import at.blogc.android.views.ExpandableTextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.study.client.dao.DemoContext;
@@ -271,10 +274,10 @@ public class MessagesTest extends AppTestBase {
     public void anOfficialNoticeRowShownAgainForAnotherNoticeStartsCollapsed() {
         signIn("13900000011", false);
         LanXinNoticeActivity notices = Robolectric.buildActivity(LanXinNoticeActivity.class).setup().get();
-        android.support.v7.widget.RecyclerView list = ((PullLoadMoreRecyclerView) notices.findViewById(R.id.notice_list)).getRecyclerView();
+        RecyclerView list = ((PullLoadMoreRecyclerView) notices.findViewById(R.id.notice_list)).getRecyclerView();
         waitFor(() -> list.getChildCount() == 3);
-        android.support.v7.widget.RecyclerView.ViewHolder holder = list.getChildViewHolder(list.getChildAt(0));
-        at.blogc.android.views.ExpandableTextView body = (at.blogc.android.views.ExpandableTextView) holder.itemView.findViewById(R.id.expandableTextView);
+        RecyclerView.ViewHolder holder = list.getChildViewHolder(list.getChildAt(0));
+        ExpandableTextView body = (ExpandableTextView) holder.itemView.findViewById(R.id.expandableTextView);
         TextView toggle = (TextView) holder.itemView.findViewById(R.id.expand_collapse);
         toggle.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

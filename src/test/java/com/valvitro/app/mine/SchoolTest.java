@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,7 +22,10 @@ import android.widget.TextView;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.valvitro.app.R;
+import com.valvitro.app.adapter.CertificateAdapter;
+import com.valvitro.app.adapter.base.SpecialtyAdapter;
 import com.valvitro.app.modle.school.CertificateRequest;
+import com.valvitro.app.modle.specialty.SpecialtyEntity;
 import com.valvitro.stub.server.StubServer;
 import com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
 
@@ -29,6 +33,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** The student's and the teacher's school, certificates and specialties. */
 public class SchoolTest extends MeTestBase {
@@ -241,24 +248,24 @@ public class SchoolTest extends MeTestBase {
 
     @Test
     public void certificateAndSpecialtyRowsLeaveTheListWhenDeletedWithoutAListener() {
-        Activity host = org.robolectric.Robolectric.buildActivity(Activity.class).setup().get();
-        java.util.List<CertificateRequest> certificates = new java.util.ArrayList<>();
-        java.util.List<com.valvitro.app.modle.specialty.SpecialtyEntity> specialties = new java.util.ArrayList<>();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        List<CertificateRequest> certificates = new ArrayList<>();
+        List<SpecialtyEntity> specialties = new ArrayList<>();
         for (int i = 0; i < 3; i++) {
             certificates.add(new CertificateRequest());
-            specialties.add(new com.valvitro.app.modle.specialty.SpecialtyEntity());
+            specialties.add(new SpecialtyEntity());
             specialties.get(i).setImg("");
         }
         RecyclerView list = new RecyclerView(host);
-        list.setLayoutManager(new android.support.v7.widget.LinearLayoutManager(host));
+        list.setLayoutManager(new LinearLayoutManager(host));
         list.setItemAnimator(null);
         host.setContentView(list);
         // both delete buttons of a certificate row, then a specialty row's
-        list.setAdapter(new com.valvitro.app.adapter.CertificateAdapter(host, certificates));
+        list.setAdapter(new CertificateAdapter(host, certificates));
         click(firstRow(list, R.id.btn_certificate_delete));
         click(firstRow(list, R.id.certificate_delete));
         waitFor(() -> list.getChildCount() == 1);
-        list.setAdapter(new com.valvitro.app.adapter.base.SpecialtyAdapter(host, specialties));
+        list.setAdapter(new SpecialtyAdapter(host, specialties));
         click(firstRow(list, R.id.specialty_delete));
         waitFor(() -> list.getChildCount() == 2);
         assertEquals(1, certificates.size());
