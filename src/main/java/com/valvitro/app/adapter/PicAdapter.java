@@ -92,7 +92,7 @@ public class PicAdapter extends RecyclerView.Adapter<PicAdapter.PicHolder> {
 
         // With no paths there is exactly one slot, the add slot.
         if (mList.size() == 0) {
-            holder.image.setImageURI(Uri.parse("res:///2130837701"));
+            holder.image.setImageURI(Uri.parse("res:///" + R.drawable.ic_add_picture));
             holder.image.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -122,7 +122,7 @@ public class PicAdapter extends RecyclerView.Adapter<PicAdapter.PicHolder> {
                 Fresco.newDraweeControllerBuilder().setControllerListener(controllerListener).setUri(getUrl(posion)).build();
                 FrescoUtils.showListItemThumb(mContext, getUrl(posion),holder.image);
             }else {
-                holder.image.setImageURI(Uri.parse("res:///2130837701"));
+                holder.image.setImageURI(Uri.parse("res:///" + R.drawable.ic_add_picture));
                 holder.image.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
