@@ -1,13 +1,9 @@
 package com.valvitro.app.adapter;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.daimajia.swipe.SwipeLayout;
-import com.facebook.drawee.view.SimpleDraweeView;
 import com.valvitro.app.R;
 
 /**
@@ -19,22 +15,22 @@ public class CollectionAdapter$ViewHolder$$ViewBinder<T extends CollectionAdapte
         View view;
         // findRequiredView throws if the id is missing from the inflated item, so all seven views
         // must exist in the layout.
-        view = (View) finder.findRequiredView(source, R.id.delete, "field 'mDelete'");
+        view = finder.findRequiredView(source, R.id.delete, "field 'mDelete'");
         // castView fails when the view's actual class differs from the field type, for example if
         // delete is not a Button.
-        target.mDelete = (Button) finder.castView(view, R.id.delete, "field 'mDelete'");
-        view = (View) finder.findRequiredView(source, R.id.collection_icon, "field 'mCollectionIcon'");
-        target.mCollectionIcon = (SimpleDraweeView) finder.castView(view, R.id.collection_icon, "field 'mCollectionIcon'");
-        view = (View) finder.findRequiredView(source, R.id.collection_name, "field 'mCollectionName'");
-        target.mCollectionName = (TextView) finder.castView(view, R.id.collection_name, "field 'mCollectionName'");
-        view = (View) finder.findRequiredView(source, R.id.collection_content, "field 'mCollectionContent'");
-        target.mCollectionContent = (TextView) finder.castView(view, R.id.collection_content, "field 'mCollectionContent'");
-        view = (View) finder.findRequiredView(source, R.id.swipe, "field 'mSwipe'");
-        target.mSwipe = (SwipeLayout) finder.castView(view, R.id.swipe, "field 'mSwipe'");
-        view = (View) finder.findRequiredView(source, R.id.item_tag, "field 'tag'");
-        target.tag = (TextView) finder.castView(view, R.id.item_tag, "field 'tag'");
-        view = (View) finder.findRequiredView(source, R.id.collection_school, "field 'schoolName'");
-        target.schoolName = (TextView) finder.castView(view, R.id.collection_school, "field 'schoolName'");
+        target.mDelete = finder.castView(view, R.id.delete, "field 'mDelete'");
+        view = finder.findRequiredView(source, R.id.collection_icon, "field 'mCollectionIcon'");
+        target.mCollectionIcon = finder.castView(view, R.id.collection_icon, "field 'mCollectionIcon'");
+        view = finder.findRequiredView(source, R.id.collection_name, "field 'mCollectionName'");
+        target.mCollectionName = finder.castView(view, R.id.collection_name, "field 'mCollectionName'");
+        view = finder.findRequiredView(source, R.id.collection_content, "field 'mCollectionContent'");
+        target.mCollectionContent = finder.castView(view, R.id.collection_content, "field 'mCollectionContent'");
+        view = finder.findRequiredView(source, R.id.swipe, "field 'mSwipe'");
+        target.mSwipe = finder.castView(view, R.id.swipe, "field 'mSwipe'");
+        view = finder.findRequiredView(source, R.id.item_tag, "field 'tag'");
+        target.tag = finder.castView(view, R.id.item_tag, "field 'tag'");
+        view = finder.findRequiredView(source, R.id.collection_school, "field 'schoolName'");
+        target.schoolName = finder.castView(view, R.id.collection_school, "field 'schoolName'");
     }
 
     /**

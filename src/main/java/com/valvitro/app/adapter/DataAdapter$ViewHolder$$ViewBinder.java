@@ -1,7 +1,6 @@
 package com.valvitro.app.adapter;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -11,9 +10,9 @@ public class DataAdapter$ViewHolder$$ViewBinder<T extends DataAdapter.ViewHolder
     @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
         // Throws if item_data_name is missing from list_datalist_item.
-        view = (View) finder.findRequiredView(source, R.id.item_data_name, "field 'mName'");
+        view = finder.findRequiredView(source, R.id.item_data_name, "field 'mName'");
         // Fails if the view is not a TextView.
-        target.mName = (TextView) finder.castView(view, R.id.item_data_name, "field 'mName'");
+        target.mName = finder.castView(view, R.id.item_data_name, "field 'mName'");
     }
 
     @Override public void unbind(T target) {
