@@ -102,10 +102,10 @@ public class BrowseAdapter extends PagerAdapter {
             ImageRequest request = ImageRequestBuilder.newBuilderWithSource(mUri).build();
             // Passing the old controller lets Fresco reuse it. Autoplay starts the animation once
             // it has loaded.
-            PipelineDraweeControllerBuilder controller = ((PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder()
+            PipelineDraweeControllerBuilder controller = Fresco.newDraweeControllerBuilder()
                     .setImageRequest(request)
                     .setOldController(draweeView.getController())
-                    .setAutoPlayAnimations(true));
+                    .setAutoPlayAnimations(true);
             controller.setControllerListener(new BaseControllerListener());
             draweeView.setController(controller.build());
             // Both branches add the view to the container before returning it, as PagerAdapter

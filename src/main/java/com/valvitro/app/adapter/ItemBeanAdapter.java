@@ -194,8 +194,8 @@ public class ItemBeanAdapter extends BaseAdapter implements SectionIndexer {
     public int getSectionForPosition(int position) {
         // The section is the char code of the first pinyin letter, e.g. "Z" gives 90. Empty pinyin
         // gives '#', which is 35.
-        return TextUtils.isEmpty(data.get(position).getFirstPY()) ? (int) "#".charAt(0)
-                : (int) data.get(position).getFirstPY().charAt(0);
+        return TextUtils.isEmpty(data.get(position).getFirstPY()) ? "#".charAt(0)
+                : data.get(position).getFirstPY().charAt(0);
     }
 
     @Override
