@@ -154,12 +154,6 @@ public class NoticeAdapter extends RecyclerView.Adapter<NoticeAdapter.ViewHolder
         setItemImageClick(holder.mNoticeImg1, entity);
         setItemImageClick(holder.mNoticeImg2, entity);
         setItemImageClick(holder.mNoticeImg3, entity);
-        View.OnClickListener listener = new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-
-            }
-        };
     }
 
     @Override
