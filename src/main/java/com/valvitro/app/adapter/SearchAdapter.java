@@ -63,8 +63,6 @@ public class SearchAdapter extends BaseAdapter {
             convertView = mInflater.inflate(R.layout.list_seach_item, null);
         }
 
-        // A final copy for the click listener, which reads the list at tap time.
-        final int mPosition = position;
         TextView mTvTag = (TextView) convertView.findViewById(R.id.user_name);
         SimpleDraweeView mImageView = (SimpleDraweeView) convertView.findViewById(R.id.user_icon);
 
@@ -79,7 +77,7 @@ public class SearchAdapter extends BaseAdapter {
             public void onClick(View v) {
                 // Before the IM client has an instance, the tap does nothing.
                 if(RongIM.getInstance() != null)
-                    RongIM.getInstance().startPrivateChat(mContext,String.valueOf(mAllCities.get(mPosition).getUserid()), mAllCities.get(mPosition).getUsername());
+                    RongIM.getInstance().startPrivateChat(mContext,String.valueOf(mAllCities.get(position).getUserid()), mAllCities.get(position).getUsername());
             }
         });
 

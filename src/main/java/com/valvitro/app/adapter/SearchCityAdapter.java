@@ -62,7 +62,6 @@ public class SearchCityAdapter extends BaseAdapter implements Filterable {
         if (convertView == null) {
             convertView = mInflater.inflate(R.layout.search_city_item_noswip, null);
         }
-        final int mPosition = position;
         TextView cityTv = (TextView) convertView.findViewById(R.id.column_title);
         TextView mTvDescribe = (TextView) convertView.findViewById(R.id.tv_describe);
         TextView mTvTag = (TextView) convertView.findViewById(R.id.item_tag);
@@ -94,9 +93,9 @@ public class SearchCityAdapter extends BaseAdapter implements Filterable {
             @Override
             public void onClick(View v) {
                 if (isTeacher) {
-                    mContext.startActivity(new Intent(mContext, StudentDetailActivity.class).putExtra("id", String.valueOf(mResultCities.get(mPosition).getId())));
+                    mContext.startActivity(new Intent(mContext, StudentDetailActivity.class).putExtra("id", String.valueOf(mResultCities.get(position).getId())));
                 } else {
-                    mContext.startActivity(new Intent(mContext, TeacherDetailActivity.class).putExtra("id", String.valueOf(mResultCities.get(mPosition).getId())));
+                    mContext.startActivity(new Intent(mContext, TeacherDetailActivity.class).putExtra("id", String.valueOf(mResultCities.get(position).getId())));
                 }
             }
         });
