@@ -89,36 +89,36 @@ public class NoticeAdapter extends RecyclerView.Adapter<NoticeAdapter.ViewHolder
         holder.mBtnZan.setSelected(entity.getZan() != 0);
         holder.mBtnShoucan.setSelected(entity.getCollect() != 0);
         // A null or empty URL counts as no image.
-        boolean isHeadImg = TextUtils.isEmpty(entity.getHeadImg()) ? true : false;
-        boolean isImg = TextUtils.isEmpty(entity.getImg()) ? true : false;
-        boolean isImg2 = TextUtils.isEmpty(entity.getImg2()) ? true : false;
-        boolean isImg3 = TextUtils.isEmpty(entity.getImg3()) ? true : false;
-        holder.mNoticeUserIcon.setImageURI(isHeadImg ? null : Uri.parse(entity.getHeadImg()));
+        boolean isHeadImgEmpty = TextUtils.isEmpty(entity.getHeadImg()) ? true : false;
+        boolean isImgEmpty = TextUtils.isEmpty(entity.getImg()) ? true : false;
+        boolean isImg2Empty = TextUtils.isEmpty(entity.getImg2()) ? true : false;
+        boolean isImg3Empty = TextUtils.isEmpty(entity.getImg3()) ? true : false;
+        holder.mNoticeUserIcon.setImageURI(isHeadImgEmpty ? null : Uri.parse(entity.getHeadImg()));
         // This loads null rather than skipping, so Glide cancels the recycled view's previous
         // request and shows the placeholder.
-        Glide.with(mContext).load(isImg ? null : Uri.parse(entity.getImg()))
+        Glide.with(mContext).load(isImgEmpty ? null : Uri.parse(entity.getImg()))
                 .dontAnimate()
                 .placeholder(R.drawable.ic_default)
                 .crossFade()
                 .centerCrop()
                 .into(holder.mNoticeImg1);
-        Glide.with(mContext).load(isImg2 ? null : Uri.parse(entity.getImg2()))
+        Glide.with(mContext).load(isImg2Empty ? null : Uri.parse(entity.getImg2()))
                 .dontAnimate()
                 .placeholder(R.drawable.ic_default)
                 .crossFade()
                 .centerCrop()
                 .into(holder.mNoticeImg2);
-        Glide.with(mContext).load(isImg3 ? null : Uri.parse(entity.getImg3()))
+        Glide.with(mContext).load(isImg3Empty ? null : Uri.parse(entity.getImg3()))
                 .dontAnimate()
                 .placeholder(R.drawable.ic_default)
                 .crossFade()
                 .centerCrop()
                 .into(holder.mNoticeImg3);
-        holder.mNoticeImg1.setVisibility(isImg ? View.GONE : View.VISIBLE);
-        holder.mNoticeImg2.setVisibility(isImg2 ? View.GONE : View.VISIBLE);
-        holder.mNoticeImg3.setVisibility(isImg3 ? View.GONE : View.VISIBLE);
+        holder.mNoticeImg1.setVisibility(isImgEmpty ? View.GONE : View.VISIBLE);
+        holder.mNoticeImg2.setVisibility(isImg2Empty ? View.GONE : View.VISIBLE);
+        holder.mNoticeImg3.setVisibility(isImg3Empty ? View.GONE : View.VISIBLE);
         // The image strip is hidden only when all three images are missing.
-        holder.mLayout.setVisibility(isImg && isImg2 && isImg3 ? View.GONE : View.VISIBLE);
+        holder.mLayout.setVisibility(isImgEmpty && isImg2Empty && isImg3Empty ? View.GONE : View.VISIBLE);
         holder.mNoticeName.setText(entity.getName());
         SimpleDateFormat formatter = new SimpleDateFormat("MM/dd HH:mm");
         // The date is in seconds and is turned into milliseconds. For example, 1500000000 becomes
@@ -172,22 +172,22 @@ public class NoticeAdapter extends RecyclerView.Adapter<NoticeAdapter.ViewHolder
                 final ArrayList<String> images = getImages(entity);
                 Intent intent = new Intent(mContext, BrowseActivity.class);
                 intent.putExtra("pic_list", images);
-                int i;
+                int index;
                 switch (v.getId()) {
                     case R.id.notice_img1:
-                        i = 0;
+                        index = 0;
                         break;
                     case R.id.notice_img2:
-                        i = TextUtils.isEmpty(entity.getImg()) ? 0 : 1;
+                        index = TextUtils.isEmpty(entity.getImg()) ? 0 : 1;
                         break;
                     case R.id.notice_img3:
-                        i = images.size() - 1;
+                        index = images.size() - 1;
                         break;
                     default:
-                        i = 0;
+                        index = 0;
                         break;
                 }
-                intent.putExtra("Index", i);
+                intent.putExtra("Index", index);
                 intent.putExtra("ISBRO", true);
                 mContext.startActivity(intent);
             }
@@ -199,15 +199,15 @@ public class NoticeAdapter extends RecyclerView.Adapter<NoticeAdapter.ViewHolder
      * are none.
      */
     private ArrayList<String> getImages(NoticeEntity entity) {
-        boolean isImg = TextUtils.isEmpty(entity.getImg()) ? true : false;
-        boolean isImg2 = TextUtils.isEmpty(entity.getImg2()) ? true : false;
-        boolean isImg3 = TextUtils.isEmpty(entity.getImg3()) ? true : false;
+        boolean isImgEmpty = TextUtils.isEmpty(entity.getImg()) ? true : false;
+        boolean isImg2Empty = TextUtils.isEmpty(entity.getImg2()) ? true : false;
+        boolean isImg3Empty = TextUtils.isEmpty(entity.getImg3()) ? true : false;
         ArrayList<String> images = new ArrayList<>();
-        if (!isImg)
+        if (!isImgEmpty)
             images.add(entity.getImg());
-        if (!isImg2)
+        if (!isImg2Empty)
             images.add(entity.getImg2());
-        if (!isImg3)
+        if (!isImg3Empty)
             images.add(entity.getImg3());
         return images;
     }
