@@ -23,7 +23,7 @@ import java.util.List;
  */
 public class SearchAdapter extends BaseAdapter {
     private Context mContext;
-    private List<UserInfos> mAllCities;
+    private List<UserInfos> mUsers;
     private LayoutInflater mInflater;
     private onSearchChageLinsiter mOnSearchChageLinsiter;
     private TextView mMsg;
@@ -33,21 +33,21 @@ public class SearchAdapter extends BaseAdapter {
         this.mOnSearchChageLinsiter = onSearchChageLinsiter;
     }
 
-    public SearchAdapter(Context context, List<UserInfos> allCities, TextView msg) {
+    public SearchAdapter(Context context, List<UserInfos> users, TextView msg) {
         this.mContext = context;
-        this.mAllCities = allCities;
+        this.mUsers = users;
         this.mMsg = msg;
         mInflater = LayoutInflater.from(mContext);
     }
 
     @Override
     public int getCount() {
-        return mAllCities.size();
+        return mUsers.size();
     }
 
     @Override
     public UserInfos getItem(int position) {
-        return mAllCities.get(position);
+        return mUsers.get(position);
     }
 
     @Override
@@ -63,21 +63,21 @@ public class SearchAdapter extends BaseAdapter {
             convertView = mInflater.inflate(R.layout.list_seach_item, null);
         }
 
-        TextView mTvTag = (TextView) convertView.findViewById(R.id.user_name);
-        SimpleDraweeView mImageView = (SimpleDraweeView) convertView.findViewById(R.id.user_icon);
+        TextView nameView = (TextView) convertView.findViewById(R.id.user_name);
+        SimpleDraweeView iconView = (SimpleDraweeView) convertView.findViewById(R.id.user_icon);
 
-        mTvTag.setText(mAllCities.get(position).getUsername());
+        nameView.setText(mUsers.get(position).getUsername());
         // A user without a head image has a null portrait, which Uri.parse would throw on.
-        String portrait = mAllCities.get(position).getPortrait();
-        mImageView.setImageURI(portrait == null ? null : Uri.parse(portrait));
-        LinearLayout mRelativeLayout = (LinearLayout) convertView.findViewById(R.id.layout_item);
+        String portrait = mUsers.get(position).getPortrait();
+        iconView.setImageURI(portrait == null ? null : Uri.parse(portrait));
+        LinearLayout itemLayout = (LinearLayout) convertView.findViewById(R.id.layout_item);
 
-        mRelativeLayout.setOnClickListener(new View.OnClickListener() {
+        itemLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Before the IM client has an instance, the tap does nothing.
                 if(RongIM.getInstance() != null)
-                    RongIM.getInstance().startPrivateChat(mContext,String.valueOf(mAllCities.get(position).getUserid()), mAllCities.get(position).getUsername());
+                    RongIM.getInstance().startPrivateChat(mContext,String.valueOf(mUsers.get(position).getUserid()), mUsers.get(position).getUsername());
             }
         });
 

@@ -27,29 +27,29 @@ import java.util.List;
  */
 public class SearchCityAdapter extends BaseAdapter implements Filterable {
     private Context mContext;
-    private List<Contacts> mAllCities;
-    private List<Contacts> mResultCities;
+    private List<Contacts> mAllContacts;
+    private List<Contacts> mResultContacts;
     private LayoutInflater mInflater;
     private boolean isTeacher;
 
 
-    public SearchCityAdapter(Context context, List<Contacts> allCities, boolean isTeacher) {
+    public SearchCityAdapter(Context context, List<Contacts> allContacts, boolean isTeacher) {
         this.mContext = context;
-        this.mAllCities = allCities;
+        this.mAllContacts = allContacts;
         this.isTeacher = isTeacher;
         // Starts empty, so getCount() is 0 until publishResults replaces this list.
-        this.mResultCities = new ArrayList<Contacts>();
+        this.mResultContacts = new ArrayList<Contacts>();
         mInflater = LayoutInflater.from(mContext);
     }
 
     @Override
     public int getCount() {
-        return mResultCities.size();
+        return mResultContacts.size();
     }
 
     @Override
     public Contacts getItem(int position) {
-        return mResultCities.get(position);
+        return mResultContacts.get(position);
     }
 
     @Override
@@ -62,40 +62,40 @@ public class SearchCityAdapter extends BaseAdapter implements Filterable {
         if (convertView == null) {
             convertView = mInflater.inflate(R.layout.search_city_item_noswip, null);
         }
-        TextView cityTv = (TextView) convertView.findViewById(R.id.column_title);
-        TextView mTvDescribe = (TextView) convertView.findViewById(R.id.tv_describe);
-        TextView mTvTag = (TextView) convertView.findViewById(R.id.item_tag);
-        SimpleDraweeView mImageView = (SimpleDraweeView) convertView.findViewById(R.id.img_contanct);
-        cityTv.setText(mResultCities.get(position).getName());
-        FrescoUtils.showListItemThumb(mContext, Uri.parse(mResultCities.get(position).getHeadImg()), mImageView);
+        TextView nameView = (TextView) convertView.findViewById(R.id.column_title);
+        TextView describeView = (TextView) convertView.findViewById(R.id.tv_describe);
+        TextView tagView = (TextView) convertView.findViewById(R.id.item_tag);
+        SimpleDraweeView iconView = (SimpleDraweeView) convertView.findViewById(R.id.img_contanct);
+        nameView.setText(mResultContacts.get(position).getName());
+        FrescoUtils.showListItemThumb(mContext, Uri.parse(mResultContacts.get(position).getHeadImg()), iconView);
         // With isTeacher set, rows open as students and are tagged with their class. Otherwise
         // rows open as teachers and are tagged with their duties.
         if (isTeacher) {
-            mTvTag.setText(mResultCities.get(position).getSchoolClass());
-            mTvDescribe.setText(mResultCities.get(position).getSchoolName());
+            tagView.setText(mResultContacts.get(position).getSchoolClass());
+            describeView.setText(mResultContacts.get(position).getSchoolName());
         } else {
-            mTvTag.setText(mResultCities.get(position).getDuties());
-            mTvDescribe.setText(mResultCities.get(position).getSchoolName());
+            tagView.setText(mResultContacts.get(position).getDuties());
+            describeView.setText(mResultContacts.get(position).getSchoolName());
 
         }
         // Visibility is set in both branches because a recycled row may carry the previous row's
         // state.
-        if (mTvTag.getText().length() == 0) {
-            mTvTag.setVisibility(View.GONE);
+        if (tagView.getText().length() == 0) {
+            tagView.setVisibility(View.GONE);
         } else {
-            mTvTag.setVisibility(View.VISIBLE);
+            tagView.setVisibility(View.VISIBLE);
         }
 
-        RelativeLayout mRelativeLayout = (RelativeLayout) convertView.findViewById(R.id.layout_item);
+        RelativeLayout itemLayout = (RelativeLayout) convertView.findViewById(R.id.layout_item);
 
 
-        mRelativeLayout.setOnClickListener(new View.OnClickListener() {
+        itemLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (isTeacher) {
-                    mContext.startActivity(new Intent(mContext, StudentDetailActivity.class).putExtra("id", String.valueOf(mResultCities.get(position).getId())));
+                    mContext.startActivity(new Intent(mContext, StudentDetailActivity.class).putExtra("id", String.valueOf(mResultContacts.get(position).getId())));
                 } else {
-                    mContext.startActivity(new Intent(mContext, TeacherDetailActivity.class).putExtra("id", String.valueOf(mResultCities.get(position).getId())));
+                    mContext.startActivity(new Intent(mContext, TeacherDetailActivity.class).putExtra("id", String.valueOf(mResultContacts.get(position).getId())));
                 }
             }
         });
@@ -111,7 +111,7 @@ public class SearchCityAdapter extends BaseAdapter implements Filterable {
                                           FilterResults results) {
                 // The cast holds because performFiltering always stores an ArrayList. The list
                 // reference is replaced, not modified.
-                mResultCities = (ArrayList<Contacts>) results.values;
+                mResultContacts = (ArrayList<Contacts>) results.values;
                 if (results.count > 0) {
                     notifyDataSetChanged();
                 } else {
@@ -127,8 +127,8 @@ public class SearchCityAdapter extends BaseAdapter implements Filterable {
                 String keyword = constraint.toString().toUpperCase();
                 FilterResults results = new FilterResults();
                 List<Contacts> contactsList = new ArrayList<Contacts>();
-                if (mAllCities != null && mAllCities.size() != 0) {
-                    for (Contacts contacts : mAllCities) {
+                if (mAllContacts != null && mAllContacts.size() != 0) {
+                    for (Contacts contacts : mAllContacts) {
                         // Each field is a case-sensitive substring test against the upper-cased
                         // keyword. For example, "zs" is searched as "ZS", and the name is checked
                         // with that same upper-cased text.
