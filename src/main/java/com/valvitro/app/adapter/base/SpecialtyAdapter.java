@@ -26,7 +26,7 @@ import java.util.List;
  */
 public class SpecialtyAdapter extends RecyclerSwipeAdapter<SpecialtyAdapter.ViewHolder> {
     private Context mContext;
-    private List<SpecialtyEntity> mResponseList;
+    private List<SpecialtyEntity> mEntityList;
 
     private SpecialtyListener mListener;
 
@@ -44,7 +44,7 @@ public class SpecialtyAdapter extends RecyclerSwipeAdapter<SpecialtyAdapter.View
 
     public SpecialtyAdapter(Context context, List<SpecialtyEntity> list) {
         mContext = context;
-        mResponseList = list;
+        mEntityList = list;
     }
 
     @Override
@@ -56,14 +56,14 @@ public class SpecialtyAdapter extends RecyclerSwipeAdapter<SpecialtyAdapter.View
 
     @Override
     public void onBindViewHolder(final ViewHolder viewHolder, final int position) {
-        SpecialtyEntity response = mResponseList.get(position);
+        SpecialtyEntity entity = mEntityList.get(position);
         // Swiping is turned off on every bind, so the swipe layout cannot be opened by dragging.
         viewHolder.mSwipe.setSwipeEnabled(false);
-        viewHolder.mSpecialtyIcon.setImageURI(Uri.parse(response.getImg()));
-        viewHolder.mSpecialtyTag.setText(response.getName());
-        viewHolder.mSpecialtyContent.setText(response.getContent());
+        viewHolder.mSpecialtyIcon.setImageURI(Uri.parse(entity.getImg()));
+        viewHolder.mSpecialtyTag.setText(entity.getName());
+        viewHolder.mSpecialtyContent.setText(entity.getContent());
 
-        // onDelete runs before the row is taken out of mResponseList.
+        // onDelete runs before the row is taken out of mEntityList.
         View.OnClickListener delete = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -71,12 +71,12 @@ public class SpecialtyAdapter extends RecyclerSwipeAdapter<SpecialtyAdapter.View
                 notifyItemRemoved(position);
                 // The following rows are rebound so their captured position values match their new
                 // places.
-                notifyItemRangeChanged(position, mResponseList.size());
+                notifyItemRangeChanged(position, mEntityList.size());
                 mItemManger.closeAllItems();
                 if(mListener != null) {
                     mListener.onDelete(position);
                 }
-                mResponseList.remove(position);
+                mEntityList.remove(position);
             }
         };
         viewHolder.mSpecialtyDelete.setOnClickListener(delete);
@@ -99,11 +99,11 @@ public class SpecialtyAdapter extends RecyclerSwipeAdapter<SpecialtyAdapter.View
 
     @Override
     public int getItemCount() {
-        return mResponseList.size();
+        return mEntityList.size();
     }
 
     @Override
-    public int getSwipeLayoutResourceId(int i) {
+    public int getSwipeLayoutResourceId(int position) {
         // RecyclerSwipeAdapter looks up each row's SwipeLayout by this id. It must match
         // list_specialty_item and the mSwipe binding.
         return R.id.swipe_specialty;
