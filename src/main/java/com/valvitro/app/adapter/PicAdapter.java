@@ -46,7 +46,7 @@ public class PicAdapter extends RecyclerView.Adapter<PicAdapter.PicHolder> {
     public interface OnTypeClicek {
         void OnJump();
 
-        void onLok(int posion, String data);
+        void onLok(int position, String data);
     }
 
     public PicAdapter(Context context, List<String> list, OnTypeClicek onTypeClicek) {
@@ -63,7 +63,7 @@ public class PicAdapter extends RecyclerView.Adapter<PicAdapter.PicHolder> {
     }
 
     @Override
-    public void onBindViewHolder(PicHolder holder, final int posion) {
+    public void onBindViewHolder(PicHolder holder, final int position) {
 
         ControllerListener controllerListener = new BaseControllerListener<ImageInfo>() {
             @Override
@@ -101,10 +101,10 @@ public class PicAdapter extends RecyclerView.Adapter<PicAdapter.PicHolder> {
             });
         } else {
             // A position past the last path is the trailing add slot.
-            if (posion < mList.size()){
+            if (position < mList.size()){
                 // A null entry still takes a slot, but tapping it behaves like the add slot rather
                 // than opening the picture.
-                if(mList.get(posion) == null){
+                if(mList.get(position) == null){
                     holder.image.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -115,12 +115,12 @@ public class PicAdapter extends RecyclerView.Adapter<PicAdapter.PicHolder> {
                     holder.image.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            mOnTypeClicek.onLok(posion,getUrl(posion).toString());
+                            mOnTypeClicek.onLok(position,getUrl(position).toString());
                         }
                     });
                 }
-                Fresco.newDraweeControllerBuilder().setControllerListener(controllerListener).setUri(getUrl(posion)).build();
-                FrescoUtils.showListItemThumb(mContext, getUrl(posion),holder.image);
+                Fresco.newDraweeControllerBuilder().setControllerListener(controllerListener).setUri(getUrl(position)).build();
+                FrescoUtils.showListItemThumb(mContext, getUrl(position),holder.image);
             }else {
                 holder.image.setImageURI(Uri.parse("res:///" + R.drawable.ic_add_picture));
                 holder.image.setOnClickListener(new View.OnClickListener() {
@@ -133,8 +133,8 @@ public class PicAdapter extends RecyclerView.Adapter<PicAdapter.PicHolder> {
         }
     }
 
-    Uri getUrl(int posion) {
-        Uri uri = Uri.parse("file://" + mList.get(posion));
+    Uri getUrl(int position) {
+        Uri uri = Uri.parse("file://" + mList.get(position));
         LogUtil.e("URL_PARSE==" + uri.toString());
         return uri;
     }
@@ -143,18 +143,18 @@ public class PicAdapter extends RecyclerView.Adapter<PicAdapter.PicHolder> {
     public int getItemCount() {
         // Slot counts: 0 paths gives 1, 2 paths give 3, and 3 or more give 3. Paths beyond the
         // third are never shown.
-        int i;
+        int count;
         if (mList.size() == 0) {
-            i = 1;
+            count = 1;
         } else{
             if (mList.size() < MAX_COUNT) {
-                i = mList.size() + 1;
+                count = mList.size() + 1;
             } else {
-                i = MAX_COUNT;
+                count = MAX_COUNT;
             }
         }
 
-        return i;
+        return count;
     }
 
     /**

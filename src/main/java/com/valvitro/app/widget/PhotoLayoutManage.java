@@ -25,12 +25,12 @@ public class PhotoLayoutManage extends GridLayoutManager {
         super(context, spanCount);
     }
 
-    public PhotoLayoutManage(Context context, int spanCount, RecyclerView mrcvpic,
-                             PicAdapter findAdapter) {
+    public PhotoLayoutManage(Context context, int spanCount, RecyclerView rcvPic,
+                             PicAdapter picAdapter) {
         super(context, spanCount);
 
-        mAdapter=findAdapter;
-        mRcvPic=mrcvpic;
+        mAdapter=picAdapter;
+        mRcvPic=rcvPic;
     }
 
     @Override
@@ -43,7 +43,7 @@ public class PhotoLayoutManage extends GridLayoutManager {
                 //                    查找RecyclerView的父容器的宽度
                 int measuredWidth = View.MeasureSpec.getSize(widthSpec);
 
-                int measuredHeight = mAdapter.getItemHeight();
+                int itemHeight = mAdapter.getItemHeight();
 
 
                 // Ceiling division: 7 items over 3 spans gives 2 rows, then 3.
@@ -53,7 +53,7 @@ public class PhotoLayoutManage extends GridLayoutManager {
                     line++;
                 }
                 // Padding is counted once: item height 100, padding 10+10 and 3 rows give 320.
-                setMeasuredDimension(measuredWidth, measuredHeight * line + mRcvPic.getPaddingBottom() + mRcvPic.getPaddingTop());
+                setMeasuredDimension(measuredWidth, itemHeight * line + mRcvPic.getPaddingBottom() + mRcvPic.getPaddingTop());
             } else {
                 super.onMeasure(recycler, state, widthSpec, heightSpec);
             }
