@@ -77,12 +77,12 @@ public class BrowseAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
 
         System.out.println("pos:" + position);
-        Uri mUri = null;
+        Uri uri = null;
         String filePath = mList.get(position);
         if (filePath.indexOf("http:") != -1 || filePath.indexOf("https:") != -1) {
-            mUri = Uri.parse(filePath);
+            uri = Uri.parse(filePath);
         } else {
-            mUri = Uri.parse("file://" + filePath);
+            uri = Uri.parse("file://" + filePath);
         }
 
         View view = null;
@@ -97,17 +97,17 @@ public class BrowseAdapter extends PagerAdapter {
 
             SimpleDraweeView draweeView = new SimpleDraweeView(container.getContext(), hierarchy);
             view = draweeView;
-            draweeView.setImageURI(mUri);
+            draweeView.setImageURI(uri);
 
-            ImageRequest request = ImageRequestBuilder.newBuilderWithSource(mUri).build();
+            ImageRequest request = ImageRequestBuilder.newBuilderWithSource(uri).build();
             // Passing the old controller lets Fresco reuse it. Autoplay starts the animation once
             // it has loaded.
-            PipelineDraweeControllerBuilder controller = Fresco.newDraweeControllerBuilder()
+            PipelineDraweeControllerBuilder controllerBuilder = Fresco.newDraweeControllerBuilder()
                     .setImageRequest(request)
                     .setOldController(draweeView.getController())
                     .setAutoPlayAnimations(true);
-            controller.setControllerListener(new BaseControllerListener());
-            draweeView.setController(controller.build());
+            controllerBuilder.setControllerListener(new BaseControllerListener());
+            draweeView.setController(controllerBuilder.build());
             // Both branches add the view to the container before returning it, as PagerAdapter
             // requires.
             container.addView(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -123,7 +123,7 @@ public class BrowseAdapter extends PagerAdapter {
                     }
                 }
             });
-            photoView.setImageUri(mUri.toString());
+            photoView.setImageUri(uri.toString());
             container.addView(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         }
         return view;

@@ -54,9 +54,9 @@ public class CertificateAdapter extends RecyclerSwipeAdapter<CertificateAdapter.
 
         // An empty image string becomes a null Uri, so Glide is given null instead of a parsed
         // empty string.
-        Uri u =  TextUtils.isEmpty(entity.getImg()) ? null : Uri.parse(entity.getImg());
+        Uri uri =  TextUtils.isEmpty(entity.getImg()) ? null : Uri.parse(entity.getImg());
         Glide.with(mContext)
-                .load(u)
+                .load(uri)
                 .dontAnimate()
                 .centerCrop()
                 .placeholder(R.drawable.ic_image)

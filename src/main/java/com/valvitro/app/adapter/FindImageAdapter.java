@@ -46,10 +46,10 @@ public class FindImageAdapter extends RecyclerView.Adapter<FindImageAdapter.PicH
     }
 
     Uri getUrl(int position) {
-        Uri parse = Uri.parse("file://" + mList.get(position).getUrl());
+        Uri uri = Uri.parse("file://" + mList.get(position).getUrl());
         // Logs on every bind and scroll.
-        LogUtil.e("URL_PARSE=="+parse.toString());
-        return parse;
+        LogUtil.e("URL_PARSE=="+uri.toString());
+        return uri;
     }
 
     @Override

@@ -54,8 +54,8 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ViewHolder> 
         final ImageEntity.ResultsEntity entity = mList.get(position);
 
         //实时更改控件的高度，保持随机
-        int hi = new Random().nextInt(100) + 720;
-        updateItemtHeight(hi, holder.mCardView, holder.mImageView);
+        int height = new Random().nextInt(100) + 720;
+        updateItemtHeight(height, holder.mCardView, holder.mImageView);
 
         holder.mImageView.setImageURI(Uri.parse(entity.getUrl()));
         holder.mImageView.setOnClickListener(new View.OnClickListener() {

@@ -250,8 +250,8 @@ public class ItemBeanAdapter extends BaseAdapter implements SectionIndexer {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ResponseEntity<List>>() {
                     @Override
-                    public void call(ResponseEntity<List> rees) {
-                        if (rees.getCode() == 0 && rees.getStatus() == 1) {
+                    public void call(ResponseEntity<List> response) {
+                        if (response.getCode() == 0 && response.getStatus() == 1) {
                             Toast.makeText(ct, "取消成功", Toast.LENGTH_SHORT).show();
                             data.remove(contact);
                             notifyDataSetChanged();
@@ -276,8 +276,8 @@ public class ItemBeanAdapter extends BaseAdapter implements SectionIndexer {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ResponseEntity<List>>() {
                     @Override
-                    public void call(ResponseEntity<List> rees) {
-                        if (rees.getCode() == 0 && rees.getStatus() == 1) {
+                    public void call(ResponseEntity<List> response) {
+                        if (response.getCode() == 0 && response.getStatus() == 1) {
                             EventBus.getDefault().post(new ContactsEvent());
                             Toast.makeText(ct, "取消成功", Toast.LENGTH_SHORT).show();
                             data.remove(contact);
