@@ -192,8 +192,8 @@ public class MultiImageSelectorActivity extends AppCompatActivity implements Cal
     }
 
     @Override
-    public void onCameraShot(File absolutePath) {
-        onCameraShot(absolutePath.getAbsolutePath());
+    public void onCameraShot(File imageFile) {
+        onCameraShot(imageFile.getAbsolutePath());
     }
 
     @Override

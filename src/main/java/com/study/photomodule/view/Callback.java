@@ -25,9 +25,9 @@ public interface Callback {
     /**
      * 拍照完成
      *
-     * @param absolutePath 路径
+     * @param imageFile 路径
      */
-    void onCameraShot(File absolutePath);
+    void onCameraShot(File imageFile);
 
     /**
      * 拍照完成
