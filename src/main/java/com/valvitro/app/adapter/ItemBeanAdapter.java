@@ -194,8 +194,8 @@ public class ItemBeanAdapter extends BaseAdapter implements SectionIndexer {
     public int getSectionForPosition(int position) {
         // The section is the char code of the first pinyin letter, e.g. "Z" gives 90. Empty pinyin
         // gives '#', which is 35.
-        return TextUtils.isEmpty(data.get(position).getFirstPY()) ? (int) "#".charAt(0)
-                : (int) data.get(position).getFirstPY().charAt(0);
+        return TextUtils.isEmpty(data.get(position).getFirstPY()) ? "#".charAt(0)
+                : data.get(position).getFirstPY().charAt(0);
     }
 
     @Override
@@ -250,8 +250,8 @@ public class ItemBeanAdapter extends BaseAdapter implements SectionIndexer {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ResponseEntity<List>>() {
                     @Override
-                    public void call(ResponseEntity<List> rees) {
-                        if (rees.getCode() == 0 && rees.getStatus() == 1) {
+                    public void call(ResponseEntity<List> response) {
+                        if (response.getCode() == 0 && response.getStatus() == 1) {
                             Toast.makeText(ct, "取消成功", Toast.LENGTH_SHORT).show();
                             data.remove(contact);
                             notifyDataSetChanged();
@@ -276,8 +276,8 @@ public class ItemBeanAdapter extends BaseAdapter implements SectionIndexer {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ResponseEntity<List>>() {
                     @Override
-                    public void call(ResponseEntity<List> rees) {
-                        if (rees.getCode() == 0 && rees.getStatus() == 1) {
+                    public void call(ResponseEntity<List> response) {
+                        if (response.getCode() == 0 && response.getStatus() == 1) {
                             EventBus.getDefault().post(new ContactsEvent());
                             Toast.makeText(ct, "取消成功", Toast.LENGTH_SHORT).show();
                             data.remove(contact);
