@@ -134,7 +134,7 @@ public class DataListActivity  extends BaseStudyActivity {
             }
         });
         mReData.setLayoutManager(new LinearLayoutManager(this));
-        mReData.addItemDecoration(new DividerItemDecoration(this , 1));
+        mReData.addItemDecoration(new DividerItemDecoration(this , LinearLayoutManager.VERTICAL));
         mReData.setAdapter(mAdapter);
     }
 

@@ -636,7 +636,7 @@ public class TeacherActivity extends BaseStudyActivity {
             // closed by hand only below API level 14; on later levels it is left to the activity.
             try {
                 int currentapiVersion = Integer.parseInt(Build.VERSION.SDK);
-                if (currentapiVersion < 14) {
+                if (currentapiVersion < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                     if (cursor != null) {
                         cursor.close();
                     }
