@@ -95,7 +95,7 @@ public class GetPassWordActivty extends BaseStudyActivity
         mContentTitle.setText("找回密码");
         // Same key as LoginActivity.BUNDLE_KEY. If the extra is missing, the student endpoints are
         // used.
-        isLoginTeacher = getIntent().getBooleanExtra("Bundle_is_teacher", false);
+        isLoginTeacher = getIntent().getBooleanExtra(LoginActivity.BUNDLE_KEY, false);
         mEditGetPasswordphone.setFilters(InputFilterUtils.getPhoneFilter());
         mEditGetPassword.setFilters(InputFilterUtils.getPassWordFilter());
     }

@@ -54,8 +54,8 @@ import rx.schedulers.Schedulers;
 public class RegisterActivity extends BaseStudyActivity {
 
     /**
-     * Boolean extra: true means register a teacher. LoginActivity receives the same
-     * "Bundle_is_teacher" key as a literal string, so both must stay equal.
+     * Boolean extra: true means register a teacher. LoginActivity.BUNDLE_KEY holds the same
+     * "Bundle_is_teacher" key, so both must stay equal.
      */
     public final static String BUNDLE_KEY = "Bundle_is_teacher";
     /**
@@ -370,7 +370,7 @@ public class RegisterActivity extends BaseStudyActivity {
 
                         } else {
                             Intent intent = new Intent(RegisterActivity.this, LoginActivity.class);
-                            intent.putExtra("Bundle_is_teacher",false);
+                            intent.putExtra(LoginActivity.BUNDLE_KEY,false);
                             startActivity(intent);
                             finish();
 
@@ -381,7 +381,7 @@ public class RegisterActivity extends BaseStudyActivity {
                     @Override
                     public void call(Throwable throwable) {
                         Intent intent = new Intent(RegisterActivity.this, LoginActivity.class);
-                        intent.putExtra("Bundle_is_teacher",false);
+                        intent.putExtra(LoginActivity.BUNDLE_KEY,false);
                         startActivity(intent);
                         finish();
 

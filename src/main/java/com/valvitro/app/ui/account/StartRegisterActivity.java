@@ -57,7 +57,7 @@ public class StartRegisterActivity extends BaseActivity {
     @OnClick({R.id.btn_student_login, R.id.btn_teacher_login})
     void linkLogin(View view) {
         Intent intent = new Intent(this, LoginActivity.class);
-        intent.putExtra("Bundle_is_teacher",R.id.btn_teacher_login==view.getId());
+        intent.putExtra(LoginActivity.BUNDLE_KEY,R.id.btn_teacher_login==view.getId());
         startActivity(intent);
     }
 

@@ -441,7 +441,7 @@ public class TeacherActivity extends BaseStudyActivity {
                         if (data.getCode() == 0 && data.getStatus() == 1) {
                             showSuccess();
                             Intent intent = new Intent(mContext, StartRegisterActivity.class);
-                            intent.putExtra("fromRegist", true);
+                            intent.putExtra(RegisterActivity.REGIST, true);
                             // CLEAR_TOP with NEW_TASK removes activities above an existing
                             // StartRegisterActivity. fromRegist is set to true for the target to
                             // read.

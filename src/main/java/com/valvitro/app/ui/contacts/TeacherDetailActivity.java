@@ -302,7 +302,7 @@ public class TeacherDetailActivity extends BaseStudyActivity {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(TeacherDetailActivity.this, NoticeDetailsActivity.class);
-                intent.putExtra("KEY_FROM_TEACHER_DETAIL", id);
+                intent.putExtra(NoticeDetailsActivity.KEY_FROM_TEACHER_DETAIL, id);
                 startActivity(intent);
             }
         });
