@@ -126,13 +126,13 @@ public class GetPassWordActivty extends BaseStudyActivity
                     {
 
                         @Override
-                        public void call(ResponseEntity<List<String>> code)
+                        public void call(ResponseEntity<List<String>> response)
                         {
                             String message = "";
 
                             // Success needs status 1 and code 0. The message stays empty on every
                             // path, so the Snackbar always shows the server's message.
-                            if ( code.getStatus() == 1 && code.getCode() == 0 )
+                            if ( response.getStatus() == 1 && response.getCode() == 0 )
                             {
                                 message = "";
                                 // Only a successful reset closes the screen; on a refusal the
@@ -142,7 +142,7 @@ public class GetPassWordActivty extends BaseStudyActivity
 
 
                             View view = findViewById( android.R.id.content );
-                            Snackbar.make( view, TextUtils.isEmpty( message ) ? code.getMessage() : message, Snackbar.LENGTH_LONG ).show();
+                            Snackbar.make( view, TextUtils.isEmpty( message ) ? response.getMessage() : message, Snackbar.LENGTH_LONG ).show();
                         }
                     }, new Action1<Throwable>()
                     {
@@ -181,8 +181,8 @@ public class GetPassWordActivty extends BaseStudyActivity
             GetCode entity = new GetCode();
             entity.setPhone(mEditGetPasswordphone.getText().toString());
             entity.setType(2);
-            Observable<ResponseEntity<GetCode>> code = mApiServer.getCode(ReqManager.getRequest(entity));
-            code
+            Observable<ResponseEntity<GetCode>> observable = mApiServer.getCode(ReqManager.getRequest(entity));
+            observable
 
                     .subscribeOn( Schedulers.newThread() )
                     .observeOn( AndroidSchedulers.mainThread() )
@@ -190,11 +190,11 @@ public class GetPassWordActivty extends BaseStudyActivity
                     {
 
                         @Override
-                        public void call(ResponseEntity<GetCode> code)
+                        public void call(ResponseEntity<GetCode> response)
                         {
                             String message = "";
 
-                            if ( code.getStatus() == 1 && code.getCode() == 0 )
+                            if ( response.getStatus() == 1 && response.getCode() == 0 )
                             {
                                 message = getString( R.string.code_send_your_phone );
 
@@ -206,7 +206,7 @@ public class GetPassWordActivty extends BaseStudyActivity
                                 resetCaptchButton();
                             }
                             View view = findViewById( android.R.id.content );
-                            Snackbar.make( view, TextUtils.isEmpty( message ) ? code.getMessage() : message, Snackbar.LENGTH_LONG ).show();
+                            Snackbar.make( view, TextUtils.isEmpty( message ) ? response.getMessage() : message, Snackbar.LENGTH_LONG ).show();
                         }
                     }, new Action1<Throwable>()
                     {
@@ -253,18 +253,18 @@ public class GetPassWordActivty extends BaseStudyActivity
         mCountDownTimer.cancel();
     }
     /**
-     * With flage true, this checks phone, then code (at least 4 characters), then password (at
-     * least 6). With flage false it checks the phone only. Only the first failing field gets an
+     * With checkAll true, this checks phone, then code (at least 4 characters), then password (at
+     * least 6). With checkAll false it checks the phone only. Only the first failing field gets an
      * error and focus. Returns true only when every checked field passes.
      */
-    boolean validation(boolean flage) {
+    boolean validation(boolean checkAll) {
         boolean valid = false;
         if ( !StringUtils.isMobileNO( mEditGetPasswordphone.getText().toString() ) )
         {
             mEditGetPasswordphone.setError( getString( R.string.phone_style_error ) );
             mEditGetPasswordphone.requestFocus();
         } else{
-            if(flage) {
+            if(checkAll) {
                 String code = mEditGetPasswordcode.getText().toString();
                 if (TextUtils.isEmpty(code) || code.length() < 4) {
                     mEditGetPasswordcode.setError(getString(R.string.code_error));

@@ -147,25 +147,25 @@ public class LoginActivity extends BaseStudyActivity
                             ClientUserManager.setUser(user);
                             showSuccess();
                             hideKeyboard(mEditLoginPhone);
-                            UserInfos addFriend = new UserInfos();
-                            addFriend.setUsername(user.getName());
-                            addFriend.setUserid(""+user.getId());
-                            addFriend.setPortrait(user.getHeadImg());
-                            addFriend.setStatus("0");
-                            addFriend.setSchoolName(user.getSchoolClass());
+                            UserInfos userInfos = new UserInfos();
+                            userInfos.setUsername(user.getName());
+                            userInfos.setUserid(""+user.getId());
+                            userInfos.setPortrait(user.getHeadImg());
+                            userInfos.setStatus("0");
+                            userInfos.setSchoolName(user.getSchoolClass());
                             // Teachers get their school class as duties; students keep their own
                             // duties.
-                            addFriend.setDuties(isLoginTeacher? user.getSchoolClass():user.getDuties());
-                            addFriend.setSchoolClass(user.getSchoolClass());
+                            userInfos.setDuties(isLoginTeacher? user.getSchoolClass():user.getDuties());
+                            userInfos.setSchoolClass(user.getSchoolClass());
 
                             // Refreshes the IM's cached profile for this user, keyed by the
                             // numeric id as a string.
-                            UserInfo individuals = new UserInfo(String.valueOf(user.getId()), user.getName(), user.getHeadImg() == null ? null : Uri.parse(user.getHeadImg()));
-                            RongIM.getInstance().refreshUserInfoCache(individuals);
+                            UserInfo rongUserInfo = new UserInfo(String.valueOf(user.getId()), user.getName(), user.getHeadImg() == null ? null : Uri.parse(user.getHeadImg()));
+                            RongIM.getInstance().refreshUserInfoCache(rongUserInfo);
                             // The local database write is skipped when DemoContext has no
                             // instance.
                             if (DemoContext.getInstance() != null) {
-                                DemoContext.getInstance().insertOrReplaceUserInfos(addFriend);//存数据库
+                                DemoContext.getInstance().insertOrReplaceUserInfos(userInfos);//存数据库
                             }
 
                             // The connect result only reaches log output, so navigation to

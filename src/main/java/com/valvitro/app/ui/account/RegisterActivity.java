@@ -202,13 +202,13 @@ public class RegisterActivity extends BaseStudyActivity {
         register.setMail(mEditRegMail.getText().toString());
         // Requests run on a new thread and results are handled on the main thread, so the
         // callbacks may touch views.
-        Observable<ResponseEntity<UserBase>> call=isTeacher?mApiServer.registerTeacher(ReqManager.getRequest(register)):mApiServer.registerStudents(ReqManager.getRequest(register));
-        call.subscribeOn(Schedulers.newThread())
+        Observable<ResponseEntity<UserBase>> observable=isTeacher?mApiServer.registerTeacher(ReqManager.getRequest(register)):mApiServer.registerStudents(ReqManager.getRequest(register));
+        observable.subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ResponseEntity<UserBase>>() {
                     @Override
-                    public void call(ResponseEntity<UserBase> code) {
-                        if (code.getCode() == 0 && code.getStatus() == 1) {
+                    public void call(ResponseEntity<UserBase> response) {
+                        if (response.getCode() == 0 && response.getStatus() == 1) {
                             // Teacher sign-up passes the phone on to TeacherActivity. This
                             // activity is not finished, so it stays on the back stack.
                             if(isTeacher){
@@ -226,7 +226,7 @@ public class RegisterActivity extends BaseStudyActivity {
                                 finish();
                             }
                         } else {
-                            showError(code.getMessage());
+                            showError(response.getMessage());
                         }
                     }
                 }, new Action1<Throwable>() {
@@ -252,19 +252,19 @@ public class RegisterActivity extends BaseStudyActivity {
             GetCode entity = new GetCode();
             entity.setPhone(mEditRegPhone.getText().toString());
             entity.setType(1);
-            Observable<ResponseEntity<GetCode>> code = mApiServer.getCode(ReqManager.getRequest(entity));
-            code.subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<ResponseEntity<GetCode>>() {
+            Observable<ResponseEntity<GetCode>> observable = mApiServer.getCode(ReqManager.getRequest(entity));
+            observable.subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<ResponseEntity<GetCode>>() {
                 @Override
-                public void call(ResponseEntity<GetCode> code) {
+                public void call(ResponseEntity<GetCode> response) {
                     String message = "";
                     // On success a local message is shown. Otherwise the button is re-enabled and
                     // the server's own message is shown.
-                    if (code.getStatus() == 1 && code.getCode() == 0) {
+                    if (response.getStatus() == 1 && response.getCode() == 0) {
                         message = getString(R.string.code_send_your_phone);
                     } else {
                         resetCaptchButton();
                     }
-                    Snackbar.make(findViewById(android.R.id.content), TextUtils.isEmpty(message) ? code.getMessage() : message, Snackbar.LENGTH_LONG).show();
+                    Snackbar.make(findViewById(android.R.id.content), TextUtils.isEmpty(message) ? response.getMessage() : message, Snackbar.LENGTH_LONG).show();
                 }
             }, new Action1<Throwable>() {
                 @Override
@@ -289,12 +289,12 @@ public class RegisterActivity extends BaseStudyActivity {
      * of at least 4 chars, password of at least 6, name of at least 2, email. Only the first
      * failing field gets an error and focus.
      */
-    boolean validation(boolean flage) {
+    boolean validation(boolean checkAll) {
         boolean isSuccess = false;
         if (!StringUtils.isMobileNO(mEditRegPhone.getText().toString())) {
             mEditRegPhone.setError(getString(R.string.phone_style_error));
             mEditRegPhone.requestFocus();
-        } else if (flage){
+        } else if (checkAll){
             String code = mEditRegCode.getText().toString();
             if (TextUtils.isEmpty(code) || code.length() < 4) {
                 mEditRegCode.setError(getString(R.string.code_error));
@@ -327,13 +327,13 @@ public class RegisterActivity extends BaseStudyActivity {
      * response other than code 0 with status 1, sends the user to the student login screen
      * instead.
      */
-    void requestLogin(String mEditLoginPhone,String password) {
-        final LoginQuest quest1 = new LoginQuest();
+    void requestLogin(String phone,String password) {
+        final LoginQuest quest = new LoginQuest();
         showLoading();
-        quest1.setPhone(mEditLoginPhone);
-        quest1.setPassword(password);
-        Observable<ResponseEntity<UserBase>> user = mApiServer.getUserByStudents(ReqManager.getRequest(quest1));
-        user.subscribeOn(Schedulers.newThread())
+        quest.setPhone(phone);
+        quest.setPassword(password);
+        Observable<ResponseEntity<UserBase>> observable = mApiServer.getUserByStudents(ReqManager.getRequest(quest));
+        observable.subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ResponseEntity<UserBase>>() {
                     @Override
@@ -346,22 +346,22 @@ public class RegisterActivity extends BaseStudyActivity {
                             ClientUserManager.setUser(user);
                             showSuccess();
                             hideKeyboard(mEditRegCode);
-                            UserInfos addFriend = new UserInfos();
-                            addFriend.setUsername(user.getName());
-                            addFriend.setUserid(user.getId()+"");
-                            addFriend.setPortrait(user.getHeadImg());
-                            addFriend.setStatus("0");
-                            addFriend.setSchoolName(user.getSchoolClass());
-                            addFriend.setDuties(user.getDuties());
-                            addFriend.setSchoolClass(user.getSchoolClass());
-                            UserInfo users = new UserInfo(String.valueOf(user.getId()), user.getName(), user.getHeadImg() == null ? null : Uri.parse(user.getHeadImg()));
-                            RongIM.getInstance().refreshUserInfoCache(users);
+                            UserInfos userInfos = new UserInfos();
+                            userInfos.setUsername(user.getName());
+                            userInfos.setUserid(user.getId()+"");
+                            userInfos.setPortrait(user.getHeadImg());
+                            userInfos.setStatus("0");
+                            userInfos.setSchoolName(user.getSchoolClass());
+                            userInfos.setDuties(user.getDuties());
+                            userInfos.setSchoolClass(user.getSchoolClass());
+                            UserInfo rongUserInfo = new UserInfo(String.valueOf(user.getId()), user.getName(), user.getHeadImg() == null ? null : Uri.parse(user.getHeadImg()));
+                            RongIM.getInstance().refreshUserInfoCache(rongUserInfo);
 
                             // The user is kept in the local store only when that store has been
                             // set up.
                             if (DemoContext.getInstance() != null) {
                                 //存储好友信息
-                                DemoContext.getInstance().insertOrReplaceUserInfos(addFriend);
+                                DemoContext.getInstance().insertOrReplaceUserInfos(userInfos);
                             }
 
                             loginRongIM(ClientUserManager.getToken());

@@ -93,7 +93,7 @@ public class StartRegisterActivity extends BaseActivity {
     }
 
     private void showTips() {
-        MaterialDialog v = new MaterialDialog.Builder(this)
+        MaterialDialog tipsDialog = new MaterialDialog.Builder(this)
                 .title("温馨提示")
                 .content("请等待1-2个工作日，新注册的账号我们会进行审核，请耐心等候")
                 .positiveText("确认")
@@ -103,6 +103,6 @@ public class StartRegisterActivity extends BaseActivity {
                         dialog.dismiss();
                     }
                 }).build();
-        v.show();
+        tipsDialog.show();
     }
 }

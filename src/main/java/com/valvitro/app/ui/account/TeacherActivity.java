@@ -154,19 +154,19 @@ public class TeacherActivity extends BaseStudyActivity {
         // back to "".
         if (savedInstanceState != null) {  // "内存重启"时调用
             //获取文件名
-            String path1 = savedInstanceState.getString(POSITIVE_PNG, "");
-            String path2 = savedInstanceState.getString(REVERSE_PNG, "");
-            mPositivePath = path1;
-            mReversePath = path2;
+            String positivePath = savedInstanceState.getString(POSITIVE_PNG, "");
+            String reversePath = savedInstanceState.getString(REVERSE_PNG, "");
+            mPositivePath = positivePath;
+            mReversePath = reversePath;
             mPositivePhotouri = savedInstanceState.getParcelable(CAMERA_POSITIVE_URI);
             mReversePhotouri = savedInstanceState.getParcelable(CAMERA_REVERSE_URI);
             Glide.with(this)
-                .load(path1)
+                .load(positivePath)
                 .placeholder(R.drawable.default_error)
                 .centerCrop()
                 .into(mImIdcardPhoto);
             Glide.with(this)
-                .load(path2)
+                .load(reversePath)
                 .placeholder(R.drawable.default_error)
                 .centerCrop()
                 .into(mImWorkPhoto);
@@ -221,12 +221,12 @@ public class TeacherActivity extends BaseStudyActivity {
     @OnClick( R.id.reg_province) void getProvince() {
         // The province list is requested with 0. getCity calls the same endpoint with a province
         // id.
-        Observable<ResponseEntity<ArrayList<DataEntity>>> pro = mServer.getProvince(
+        Observable<ResponseEntity<ArrayList<DataEntity>>> observable = mServer.getProvince(
             ReqManager.getRequest(new DataRequest(0)));
         // The request runs on a new thread and the result is handled on the main thread, because
         // the callback starts an activity. A response without code 0 and status 1 is dropped with
         // no message, and failures are only logged.
-        pro.subscribeOn(Schedulers.newThread())
+        observable.subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new Action1<ResponseEntity<ArrayList<DataEntity>>>() {
                 @Override public void call(ResponseEntity<ArrayList<DataEntity>> data) {
@@ -258,9 +258,9 @@ public class TeacherActivity extends BaseStudyActivity {
         }
 
         //请求数据
-        Observable<ResponseEntity<ArrayList<DataEntity>>> pro = mServer.getProvince(
+        Observable<ResponseEntity<ArrayList<DataEntity>>> observable = mServer.getProvince(
             ReqManager.getRequest(new DataRequest(mProvinceCode)));
-        pro.subscribeOn(Schedulers.newThread())
+        observable.subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new Action1<ResponseEntity<ArrayList<DataEntity>>>() {
                 @Override public void call(ResponseEntity<ArrayList<DataEntity>> data) {
@@ -288,9 +288,9 @@ public class TeacherActivity extends BaseStudyActivity {
             showError("请先选择城市");
             return;
         }
-        Observable<ResponseEntity<ArrayList<DataEntity>>> pro = mServer.getSchool(ReqManager.getRequest(
+        Observable<ResponseEntity<ArrayList<DataEntity>>> observable = mServer.getSchool(ReqManager.getRequest(
             new DataRequest(mCityCode)));
-        pro.subscribeOn(Schedulers.newThread())
+        observable.subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new Action1<ResponseEntity<ArrayList<DataEntity>>>() {
                 @Override public void call(ResponseEntity<ArrayList<DataEntity>> data) {
@@ -376,9 +376,9 @@ public class TeacherActivity extends BaseStudyActivity {
      */
     public void upload(final String path) {
         AndSy andSy = new AndSy(this, new onSaveEnd() {
-            @Override public void onSaveEnd(String s) {
-                super.onSaveEnd(s);
-                Observable<UploadFileResponse> observable = mServer.upload(ReqManager.getFileParameter(s))
+            @Override public void onSaveEnd(String savedPath) {
+                super.onSaveEnd(savedPath);
+                Observable<UploadFileResponse> observable = mServer.upload(ReqManager.getFileParameter(savedPath))
                     .map(new HttpResultFunc<UploadFileResponse>());
                 RetrofitUtils.toSubscribe(observable, new CoreSubscriber<>(
                     new SubscriberOnNextListener<UploadFileResponse>() {
@@ -432,9 +432,9 @@ public class TeacherActivity extends BaseStudyActivity {
             if (!isLoading()) {
                 showLoading();
             }
-            Observable<ResponseEntity<List>> pro = mServer.registerTeacherTwo(ReqManager.getRequest(
+            Observable<ResponseEntity<List>> observable = mServer.registerTeacherTwo(ReqManager.getRequest(
                 mRequest));
-            pro.subscribeOn(Schedulers.newThread())
+            observable.subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ResponseEntity<List>>() {
                     @Override public void call(ResponseEntity<List> data) {
@@ -512,10 +512,10 @@ public class TeacherActivity extends BaseStudyActivity {
     }
 
     /**
-     * flage true selects the positive slot (codes 1001 and 1003); false selects the reverse slot
+     * positive true selects the positive slot (codes 1001 and 1003); false selects the reverse slot
      * (1002 and 1004).
      */
-    void showSelectActionDialog(final boolean flage) {
+    void showSelectActionDialog(final boolean positive) {
 
         UpLoadFileDialog dialog = new UpLoadFileDialog(this);
         dialog.setActionListener(new UpLoadFileDialog.ActionListener() {
@@ -530,14 +530,14 @@ public class TeacherActivity extends BaseStudyActivity {
                     Uri photouri = TeacherActivity.this.getContentResolver()
                         .insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                             values);
-                    if (flage) {
+                    if (positive) {
                         mPositivePhotouri = photouri;
                     } else {
                         mReversePhotouri = photouri;
                     }
                     intent.putExtra(MediaStore.EXTRA_OUTPUT,
-                        flage ? mPositivePhotouri : mReversePhotouri);
-                    startActivityForResult(intent, flage ? CAMERA_POSITIVE_CODE : CAMERA_REVERSE_CODE);
+                        positive ? mPositivePhotouri : mReversePhotouri);
+                    startActivityForResult(intent, positive ? CAMERA_POSITIVE_CODE : CAMERA_REVERSE_CODE);
                 } else {
                     Snackbar.make(mActionToolbar, getString(R.string.no_space),
                         Snackbar.LENGTH_SHORT).show();
@@ -558,7 +558,7 @@ public class TeacherActivity extends BaseStudyActivity {
                 // CATEGORY_OPENABLE limits the picker to content that can be opened as a stream.
                 intent.addCategory(Intent.CATEGORY_OPENABLE);
                 startActivityForResult(intent,
-                    flage ? PHOTO_POSITIVE_CODE : PHOTO_REVERSE_CODE);
+                    positive ? PHOTO_POSITIVE_CODE : PHOTO_REVERSE_CODE);
             }
 
             @Override public void onCancel(UpLoadFileDialog dialog) {
