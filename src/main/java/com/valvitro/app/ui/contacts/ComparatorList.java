@@ -16,24 +16,24 @@ public class ComparatorList implements Comparator {
     // 排序
     @Override
     public int compare(Object lhs, Object rhs) {
-        int flag = 0;
-        String abc1 = lhs.getClass().getName();
-        if (abc1.equals(Contacts.class.getName())) {
-            String str1 = ((Contacts) lhs).getAllPY().toString();
-            String str2 = ((Contacts) rhs).getAllPY().toString();
+        int result = 0;
+        String lhsClassName = lhs.getClass().getName();
+        if (lhsClassName.equals(Contacts.class.getName())) {
+            String lhsPinyin = ((Contacts) lhs).getAllPY().toString();
+            String rhsPinyin = ((Contacts) rhs).getAllPY().toString();
             //java.text.Collator对中文字符进行排序
-            flag = java.text.Collator.getInstance(java.util.Locale.CHINESE)
-                    .compare(str1, str2);
+            result = java.text.Collator.getInstance(java.util.Locale.CHINESE)
+                    .compare(lhsPinyin, rhsPinyin);
         }
-        return flag;
+        return result;
     }
 
     /**
      * Sorts the given list in place and returns that same list.
      */
-    public static List sort(List strList) {
+    public static List sort(List list) {
         ComparatorList comp = new ComparatorList();
-        Collections.sort(strList, comp);
-        return strList;
+        Collections.sort(list, comp);
+        return list;
     }
 }

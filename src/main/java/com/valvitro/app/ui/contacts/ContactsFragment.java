@@ -203,7 +203,7 @@ public class ContactsFragment extends BaseFragment implements View.OnClickListen
         mClearEditText.addTextChangedListener(new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                filterData2(s.toString());
+                filterData(s.toString());
             }
 
             @Override
@@ -238,7 +238,7 @@ public class ContactsFragment extends BaseFragment implements View.OnClickListen
     /**
      * 搜索框输入监听
      */
-    private void filterData2(String filterStr) {
+    private void filterData(String filterStr) {
         // A new search adapter over the whole mlist is built on every keystroke, and its filter
         // then narrows the results.
         mSearchCityAdapter = new SearchCityAdapter(getActivity(), mlist, isTeacher);

@@ -164,8 +164,8 @@ public class ExactSearchActivty extends BaseStudyActivity {
     void getCategory() {
         // Category and specialty both load the same course list and differ only in which sub-list
         // is passed and which tag is sent.
-        Observable<ResponseEntity<CourseDataResponse>> response = mServer.getCourseList(ReqManager.getRequest(null));
-        response.subscribeOn(Schedulers.newThread())
+        Observable<ResponseEntity<CourseDataResponse>> observable = mServer.getCourseList(ReqManager.getRequest(null));
+        observable.subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ResponseEntity<CourseDataResponse>>() {
                     @Override
@@ -192,8 +192,8 @@ public class ExactSearchActivty extends BaseStudyActivity {
 
     @OnClick(R.id.tv_special)
     void getSpecail() {
-        Observable<ResponseEntity<CourseDataResponse>> response = mServer.getCourseList(ReqManager.getRequest(null));
-        response.subscribeOn(Schedulers.newThread())
+        Observable<ResponseEntity<CourseDataResponse>> observable = mServer.getCourseList(ReqManager.getRequest(null));
+        observable.subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ResponseEntity<CourseDataResponse>>() {
                     @Override

@@ -183,7 +183,7 @@ private Handler mHandler= new Handler(){
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Runs on every keystroke, including when the text is cleared.
-                filterData2(s.toString());
+                filterData(s.toString());
             }
 
             @Override
@@ -218,7 +218,7 @@ private Handler mHandler= new Handler(){
 
 
 
-    private void filterData2(String filterStr) {
+    private void filterData(String filterStr) {
         // The search adapter is rebuilt from the current mlist each time, so it sees the latest
         // reload.
         mSearchCityAdapter = new SearchCityAdapter(this, mlist, isTeacher);

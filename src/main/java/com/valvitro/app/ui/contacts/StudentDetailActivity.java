@@ -485,8 +485,8 @@ public class StudentDetailActivity extends BaseStudyActivity {
      */
     public void scrollToBottom(final View scroll, final View inner) {
 
-        Handler mHandler = new Handler();
-        mHandler.post(new Runnable() {
+        Handler handler = new Handler();
+        handler.post(new Runnable() {
             public void run() {
                 if (scroll == null || inner == null) {
                     return;

@@ -218,21 +218,21 @@ public class TeacherDetailActivity extends BaseStudyActivity {
         // opened. A slot that was never filled keeps the empty initial value.
         mImg1.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 CustomProgressDialog.createDialog(TeacherDetailActivity.this, strUri1).show();
             }
         });
 
         mImg2.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 CustomProgressDialog.createDialog(TeacherDetailActivity.this, strUri2).show();
             }
         });
 
         mImg3.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 CustomProgressDialog.createDialog(TeacherDetailActivity.this, strUri3).show();
             }
         });
