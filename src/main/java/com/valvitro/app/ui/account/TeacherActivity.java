@@ -145,7 +145,6 @@ public class TeacherActivity extends BaseStudyActivity {
         mContext = this;
         mServer = createApi(ApiServer.class);
         mContentTitle.setText("老师注册");
-        Toolbar mActionToolbar = (Toolbar) findViewById(R.id.action_toolbar);
         setSupportActionBar(mActionToolbar);
         // The phone number arrives under the extra "phone".
         mRequest.setPhone(getIntent().getStringExtra("phone"));
@@ -677,13 +676,11 @@ public class TeacherActivity extends BaseStudyActivity {
     }
 
     public static RequestBody toRequestBody(String value) {
-        RequestBody body = RequestBody.create(MediaType.parse("text/plain"), value);
-        return body;
+        return RequestBody.create(MediaType.parse("text/plain"), value);
     }
 
     public static RequestBody toRequestBody(File value) {
-        RequestBody body = RequestBody.create(MediaType.parse("image/*"), value);
-        return body;
+        return RequestBody.create(MediaType.parse("image/*"), value);
     }
 
 

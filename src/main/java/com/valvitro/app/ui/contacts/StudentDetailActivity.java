@@ -491,8 +491,6 @@ public class StudentDetailActivity extends BaseStudyActivity {
                 if (scroll == null || inner == null) {
                     return;
                 }
-                int offset = inner.getMeasuredHeight() - scroll.getHeight();
-
                 scroll.scrollTo(0, 0);
             }
         });
