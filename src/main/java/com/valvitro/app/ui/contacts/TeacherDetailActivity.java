@@ -218,21 +218,21 @@ public class TeacherDetailActivity extends BaseStudyActivity {
         // opened. A slot that was never filled keeps the empty initial value.
         mImg1.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 CustomProgressDialog.createDialog(TeacherDetailActivity.this, strUri1).show();
             }
         });
 
         mImg2.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 CustomProgressDialog.createDialog(TeacherDetailActivity.this, strUri2).show();
             }
         });
 
         mImg3.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 CustomProgressDialog.createDialog(TeacherDetailActivity.this, strUri3).show();
             }
         });
@@ -302,7 +302,7 @@ public class TeacherDetailActivity extends BaseStudyActivity {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(TeacherDetailActivity.this, NoticeDetailsActivity.class);
-                intent.putExtra("KEY_FROM_TEACHER_DETAIL", id);
+                intent.putExtra(NoticeDetailsActivity.KEY_FROM_TEACHER_DETAIL, id);
                 startActivity(intent);
             }
         });
