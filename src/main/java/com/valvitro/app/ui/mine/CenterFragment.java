@@ -83,7 +83,7 @@ public class CenterFragment extends BaseFragment {
     private void initView() {
         String headImage = ClientUserManager.getUser().getHeadImg();
         // fall back to the bundled default avatar resource
-        FrescoUtils.showUserHeadThumb(getContext(), Uri.parse(TextUtils.isEmpty(headImage) ? "res:///2130838054" : headImage), mImCenterUserIcon);
+        FrescoUtils.showUserHeadThumb(getContext(), Uri.parse(TextUtils.isEmpty(headImage) ? "res:///" + R.drawable.ic_default_avatar : headImage), mImCenterUserIcon);
         mTvCenterUserName.setText(ClientUserManager.getUser().getName());
         // Students keep the layout as inflated. This branch hides the show row and its divider and
         // turns the specialty row into the personal space row.
