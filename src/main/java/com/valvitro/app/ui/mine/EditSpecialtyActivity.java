@@ -445,7 +445,7 @@ public class EditSpecialtyActivity extends BaseStudyActivity {
             try {
                 // managedQuery cursors are managed by the activity. The explicit close runs only
                 // below API 14. A non-numeric SDK string is logged rather than thrown.
-                if (Integer.parseInt(Build.VERSION.SDK) < 14) {
+                if (Integer.parseInt(Build.VERSION.SDK) < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                     if (actualimagecursor != null)
                         actualimagecursor.close();
                 }

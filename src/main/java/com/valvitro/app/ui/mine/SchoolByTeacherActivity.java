@@ -577,7 +577,7 @@ public class SchoolByTeacherActivity extends BaseStudyActivity {
                 intent.setAction(Intent.ACTION_GET_CONTENT);
                 // This setAction replaces ACTION_GET_CONTENT set above. From API 20 the document
                 // picker is used.
-                if (Build.VERSION.SDK_INT >= 20) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
                     intent.setAction(Intent.ACTION_OPEN_DOCUMENT);
                 } else {
                     intent.setAction(Intent.ACTION_GET_CONTENT);
@@ -641,7 +641,7 @@ public class SchoolByTeacherActivity extends BaseStudyActivity {
             // yourself can make a later requery fail, so it is closed by hand only on older
             // versions.
             int sdkVersion = Integer.parseInt(Build.VERSION.SDK);
-            if (sdkVersion < 14 && mCursor != null) {
+            if (sdkVersion < Build.VERSION_CODES.ICE_CREAM_SANDWICH && mCursor != null) {
                 mCursor.close();
             }
         } catch (Exception e) {
