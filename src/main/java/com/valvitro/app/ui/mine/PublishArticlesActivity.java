@@ -95,7 +95,7 @@ public class PublishArticlesActivity extends BaseStudyActivity {
                 Intent intent = new Intent(PublishArticlesActivity.this, MultiImageSelectorActivity.class);
                 intent.putExtra("show_camera", true);
                 intent.putExtra("max_select_count", 3);
-                intent.putExtra("select_count_mode", 1);
+                intent.putExtra("select_count_mode", MultiImageSelectorActivity.MODE_MULTI);
                 if (mList != null && mList.size() > 0) {
                     intent.putExtra("default_list", mList);
                 }
