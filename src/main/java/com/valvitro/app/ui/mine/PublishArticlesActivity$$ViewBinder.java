@@ -1,10 +1,6 @@
 package com.valvitro.app.ui.mine;
 
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -17,15 +13,15 @@ public class PublishArticlesActivity$$ViewBinder<T extends PublishArticlesActivi
         super.bind(finder, target, source);
         View view;
         view = finder.findRequiredView(source, R.id.content_title, "field 'mContentTitle'");
-        target.mContentTitle = (TextView) finder.castView(view, R.id.content_title, "field 'mContentTitle'");
+        target.mContentTitle = finder.castView(view, R.id.content_title, "field 'mContentTitle'");
         view = finder.findRequiredView(source, R.id.action_toolbar, "field 'mActionToolbar'");
-        target.mActionToolbar = (Toolbar) finder.castView(view, R.id.action_toolbar, "field 'mActionToolbar'");
+        target.mActionToolbar = finder.castView(view, R.id.action_toolbar, "field 'mActionToolbar'");
         view = finder.findRequiredView(source, R.id.input_content, "field 'mInputContent'");
-        target.mInputContent = (EditText) finder.castView(view, R.id.input_content, "field 'mInputContent'");
+        target.mInputContent = finder.castView(view, R.id.input_content, "field 'mInputContent'");
         view = finder.findRequiredView(source, R.id.rcv_photo, "field 'mRcvPhoto'");
-        target.mRcvPhoto = (RecyclerView) finder.castView(view, R.id.rcv_photo, "field 'mRcvPhoto'");
+        target.mRcvPhoto = finder.castView(view, R.id.rcv_photo, "field 'mRcvPhoto'");
         view = finder.findRequiredView(source, R.id.edit_title, "field 'mEditTitle'");
-        target.mEditTitle = (EditText) finder.castView(view, R.id.edit_title, "field 'mEditTitle'");
+        target.mEditTitle = finder.castView(view, R.id.edit_title, "field 'mEditTitle'");
     }
 
     @Override

@@ -1,8 +1,6 @@
 package com.valvitro.app.ui.mine;
 
-import android.support.v7.widget.Toolbar;
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -15,11 +13,11 @@ public class SeeActivity$$ViewBinder<T extends SeeActivity> extends BaseStudyAct
         super.bind(finder, target, source);
         View view;
         view = finder.findRequiredView(source, R.id.content_title, "field 'mContentTitle'");
-        target.mContentTitle = (TextView) finder.castView(view, R.id.content_title, "field 'mContentTitle'");
+        target.mContentTitle = finder.castView(view, R.id.content_title, "field 'mContentTitle'");
         view = finder.findRequiredView(source, R.id.action_toolbar, "field 'mActionToolbar'");
-        target.mActionToolbar = (Toolbar) finder.castView(view, R.id.action_toolbar, "field 'mActionToolbar'");
+        target.mActionToolbar = finder.castView(view, R.id.action_toolbar, "field 'mActionToolbar'");
         view = finder.findRequiredView(source, R.id.count, "field 'mCount'");
-        target.mCount = (TextView) finder.castView(view, R.id.count, "field 'mCount'");
+        target.mCount = finder.castView(view, R.id.count, "field 'mCount'");
     }
 
     @Override

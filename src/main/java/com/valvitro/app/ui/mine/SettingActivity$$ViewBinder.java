@@ -1,8 +1,6 @@
 package com.valvitro.app.ui.mine;
 
-import android.support.v7.widget.Toolbar;
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -16,11 +14,11 @@ public class SettingActivity$$ViewBinder<T extends SettingActivity> extends Base
         super.bind(finder, target, source);
         View view;
         view = finder.findRequiredView(source, R.id.content_title, "field 'mContentTitle'");
-        target.mContentTitle = (TextView) finder.castView(view, R.id.content_title, "field 'mContentTitle'");
+        target.mContentTitle = finder.castView(view, R.id.content_title, "field 'mContentTitle'");
         view = finder.findRequiredView(source, R.id.action_toolbar, "field 'mActionToolbar'");
-        target.mActionToolbar = (Toolbar) finder.castView(view, R.id.action_toolbar, "field 'mActionToolbar'");
+        target.mActionToolbar = finder.castView(view, R.id.action_toolbar, "field 'mActionToolbar'");
         view = finder.findRequiredView(source, R.id.tv_setting_version, "field 'mTvSettingVersion'");
-        target.mTvSettingVersion = (TextView) finder.castView(view, R.id.tv_setting_version, "field 'mTvSettingVersion'");
+        target.mTvSettingVersion = finder.castView(view, R.id.tv_setting_version, "field 'mTvSettingVersion'");
         view = finder.findRequiredView(source, R.id.tv_setting_jianyi, "method 'linkEditPage'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
