@@ -170,7 +170,6 @@ public class SchoolByStudentsActivity extends BaseStudyActivity {
      */
     private void saveSchoolDetails() {
         showLoading();
-        List<CourseItemEntity> items = new ArrayList<>();
         SchoolByStudentsRequest req = new SchoolByStudentsRequest();
         // The request carries the displayed texts, not the province, city or school ids.
         req.setProvinceName(mTvProvince.getText().toString());
@@ -590,8 +589,7 @@ public class SchoolByStudentsActivity extends BaseStudyActivity {
     private void addCourseItem(DataEntity entity) {
         // The new row's index is the child count before it is added. Tapping its name reopens the
         // course picker for the row's index at the time of the tap.
-        final int childPosition = mLayoutItem.getChildCount();
-        int position = childPosition;
+        int position = mLayoutItem.getChildCount();
         // The row is inflated without a parent, so the 45 dp full-width LayoutParams passed to
         // addView decide its size.
         final View item = getLayoutInflater().inflate(R.layout.list_course_item, null);
@@ -671,8 +669,7 @@ public class SchoolByStudentsActivity extends BaseStudyActivity {
 
     //add a course list item filled with a saved course
     private void addSetItem(CourseItemEntity entity) {
-        final int childPosition = mLayoutItem.getChildCount();
-        int position = childPosition;
+        int position = mLayoutItem.getChildCount();
         final View item = getLayoutInflater().inflate(R.layout.list_course_item, null);
         item.setTag(position);
         TextView tv = (TextView) item.findViewById(R.id.tv_course_select);
@@ -768,7 +765,6 @@ public class SchoolByStudentsActivity extends BaseStudyActivity {
     //sum of the scores of all list items
     private int getCourseSum() {
         final int count = mLayoutItem.getChildCount();
-        ArrayList<String> index = new ArrayList<>();
         int sum = 0;
         for (int i = 0; i < count; i++) {
             SwipeLayout mItem = (SwipeLayout) mLayoutItem.getChildAt(i);
