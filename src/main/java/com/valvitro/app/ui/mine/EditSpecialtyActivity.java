@@ -116,7 +116,6 @@ public class EditSpecialtyActivity extends BaseStudyActivity {
      */
     public void onEventMainThread(DataTypeEvent event) {
         String name = event.getInfo().getName();
-        event.getInfo().getId();
         switch (event.getTag()) {
             case 9:  //特长类型
                 mSpecialtyType.setText(name);
@@ -474,8 +473,7 @@ public class EditSpecialtyActivity extends BaseStudyActivity {
 
 
     private Uri getParse(String path) {
-        String paths = path.contains("http") ? path : "file://" + path;
-        return Uri.parse(paths);
+        return Uri.parse(path.contains("http") ? path : "file://" + path);
     }
 
     /**
