@@ -170,10 +170,9 @@ public class PublishArticlesActivity extends BaseStudyActivity {
     }
 
     //图片文件处理
-    public static RequestBody filesToMultipartBody(File files) {
+    public static RequestBody filesToMultipartBody(File file) {
         MediaType mediaType = MediaType.parse("image/jpg");
-        RequestBody requestBody = RequestBody.create(mediaType, files);
-        return requestBody;
+        return RequestBody.create(mediaType, file);
     }
 
     private void upload(final int index) {
@@ -221,9 +220,8 @@ public class PublishArticlesActivity extends BaseStudyActivity {
                             } else {
                                 upload(index + 1);
                             }
-                            File file1 = new File(path);
-                            if (FileUtil._nativeImage(file1.getName())) {
-                                FileUtil.deleteFile(file1);
+                            if (FileUtil._nativeImage(file.getName())) {
+                                FileUtil.deleteFile(file);
                             }
                         }
 
