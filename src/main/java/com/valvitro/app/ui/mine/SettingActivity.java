@@ -90,13 +90,11 @@ public class SettingActivity extends BaseStudyActivity {
                                 }).show();
                     } else if (data.isSuccess()) {
                         showSuccess(getString(R.string.app_version_top));
-                        new Throwable("data is error");
                     } else {
                         showError();
                     }
                 } else {
                     showError();
-                    new Throwable("data is error");
                 }
             }
 
