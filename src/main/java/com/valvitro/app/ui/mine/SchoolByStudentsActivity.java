@@ -136,7 +136,7 @@ public class SchoolByStudentsActivity extends BaseStudyActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        boolean retValue;
+        boolean consumed;
         if (item.getItemId() == R.id.action_save) {
             String schoolname = mTvSchool.getText().toString();
             // When the school text equals the literal option checked here, a name of 2 to 20
@@ -156,12 +156,12 @@ public class SchoolByStudentsActivity extends BaseStudyActivity {
             } else {
                 saveSchoolDetails();
             }
-            retValue = true;
+            consumed = true;
         } else {
-            retValue = super.onOptionsItemSelected(item);
+            consumed = super.onOptionsItemSelected(item);
         }
 
-        return retValue;
+        return consumed;
     }
 
 
@@ -209,9 +209,9 @@ public class SchoolByStudentsActivity extends BaseStudyActivity {
 
     private void getSchoolDetails() {
         showLoading();
-        Observable<ResponseEntity<SchoolByStudentsRequest>> saveSchool =
+        Observable<ResponseEntity<SchoolByStudentsRequest>> schoolDetails =
                 mServer.getSchoolByStudents(ReqManager.getRequest(null));
-        saveSchool.subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
+        schoolDetails.subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ResponseEntity<SchoolByStudentsRequest>>() {
                     @Override
                     public void call(ResponseEntity<SchoolByStudentsRequest> data) {
@@ -234,22 +234,22 @@ public class SchoolByStudentsActivity extends BaseStudyActivity {
                 });
     }
 
-    private void initViewBySchool(SchoolByStudentsRequest type) {
-        mTvProvince.setText(TextUtils.isEmpty(type.getProvinceName()) ? "" : type.getProvinceName());
-        mTvCity.setText(TextUtils.isEmpty(type.getCityName()) ? "" : type.getCityName());
-        mTvCategory.setText(TextUtils.isEmpty(type.getSchoolType()) ? "" : type.getSchoolType());
-        mTvTimeStart.setText(TextUtils.isEmpty(type.getStartTime()) ? "" : type.getStartTime());
-        mTvTimeEnd.setText(TextUtils.isEmpty(type.getEndTime()) ? "" : type.getEndTime());
-        mTvSchool.setText(TextUtils.isEmpty(type.getSchoolName()) ? "" : type.getSchoolName());
+    private void initViewBySchool(SchoolByStudentsRequest school) {
+        mTvProvince.setText(TextUtils.isEmpty(school.getProvinceName()) ? "" : school.getProvinceName());
+        mTvCity.setText(TextUtils.isEmpty(school.getCityName()) ? "" : school.getCityName());
+        mTvCategory.setText(TextUtils.isEmpty(school.getSchoolType()) ? "" : school.getSchoolType());
+        mTvTimeStart.setText(TextUtils.isEmpty(school.getStartTime()) ? "" : school.getStartTime());
+        mTvTimeEnd.setText(TextUtils.isEmpty(school.getEndTime()) ? "" : school.getEndTime());
+        mTvSchool.setText(TextUtils.isEmpty(school.getSchoolName()) ? "" : school.getSchoolName());
         // The teach-type text is blank only when no section is stored and the school type is not
         // the one that shows the teach-type row.
-        mTvTeachType.setText((TextUtils.isEmpty(type.getSectionClass()) && !TextUtils.equals("高中", type.getSchoolType())) ? "" : type.getSectionClass());
-        mEditCount.setText(TextUtils.isEmpty(type.getOut()) ? "" : type.getOut());
+        mTvTeachType.setText((TextUtils.isEmpty(school.getSectionClass()) && !TextUtils.equals("高中", school.getSchoolType())) ? "" : school.getSectionClass());
+        mEditCount.setText(TextUtils.isEmpty(school.getOut()) ? "" : school.getOut());
         // Existing rows are removed first so a reload does not duplicate them. Rows are then
         // rebuilt in the order the server sends them.
         mLayoutItem.removeAllViews();
-        mLayoutTeachtype.setVisibility(TextUtils.equals("高中", type.getSchoolType()) ? View.VISIBLE : View.GONE);
-        List<CourseItemEntity> itemList = type.getCourseItemList();
+        mLayoutTeachtype.setVisibility(TextUtils.equals("高中", school.getSchoolType()) ? View.VISIBLE : View.GONE);
+        List<CourseItemEntity> itemList = school.getCourseItemList();
         for (CourseItemEntity item : itemList) {
             addSetItem(item);
         }
@@ -347,10 +347,10 @@ public class SchoolByStudentsActivity extends BaseStudyActivity {
                     public void call(ResponseEntity<ArrayList<DataEntity>> data) {
                         if (data.getCode() == 0 && data.getStatus() == 1) {
                             hideLoading();
-                            Intent list = new Intent(SchoolByStudentsActivity.this, DataListActivity.class);
-                            list.putExtra("data_info", data.getData());
-                            list.putExtra("data_tag", 1);
-                            startActivity(list);
+                            Intent intent = new Intent(SchoolByStudentsActivity.this, DataListActivity.class);
+                            intent.putExtra("data_info", data.getData());
+                            intent.putExtra("data_tag", 1);
+                            startActivity(intent);
                         } else {
                             showError("获取省份失败");
                         }
@@ -415,10 +415,10 @@ public class SchoolByStudentsActivity extends BaseStudyActivity {
     }
 
     private void linkTeachType() {
-        Intent list = new Intent(SchoolByStudentsActivity.this, DataListActivity.class);
-        list.putExtra("data_info", mDataResponse.getClassEntityList());
-        list.putExtra("data_tag", 8);
-        startActivity(list);
+        Intent intent = new Intent(SchoolByStudentsActivity.this, DataListActivity.class);
+        intent.putExtra("data_info", mDataResponse.getClassEntityList());
+        intent.putExtra("data_tag", 8);
+        startActivity(intent);
     }
 
     @OnClick(R.id.layout_city)
@@ -428,18 +428,18 @@ public class SchoolByStudentsActivity extends BaseStudyActivity {
             showError("请先选择省份");
         } else {
             showLoading();
-            Observable<ResponseEntity<ArrayList<DataEntity>>> province =
+            Observable<ResponseEntity<ArrayList<DataEntity>>> city =
                     mServer.getProvince(ReqManager.getRequest(new DataRequest(mProvinceCode)));
-            province.subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
+            city.subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Action1<ResponseEntity<ArrayList<DataEntity>>>() {
                         @Override
                         public void call(ResponseEntity<ArrayList<DataEntity>> data) {
                             if (data.getCode() == 0 && data.getStatus() == 1) {
                                 hideLoading();
-                                Intent list = new Intent(SchoolByStudentsActivity.this, DataListActivity.class);
-                                list.putExtra("data_info", data.getData());
-                                list.putExtra("data_tag", 2);
-                                startActivity(list);
+                                Intent intent = new Intent(SchoolByStudentsActivity.this, DataListActivity.class);
+                                intent.putExtra("data_info", data.getData());
+                                intent.putExtra("data_tag", 2);
+                                startActivity(intent);
                             } else {
                                 showError("获取城市失败");
                             }
@@ -465,10 +465,10 @@ public class SchoolByStudentsActivity extends BaseStudyActivity {
     }
 
     private void linkSchoolType() {
-        Intent list = new Intent(SchoolByStudentsActivity.this, DataListActivity.class);
-        list.putExtra("data_info", mDataResponse.getSchoolTypeEntityList());
-        list.putExtra("data_tag", 5);
-        startActivity(list);
+        Intent intent = new Intent(SchoolByStudentsActivity.this, DataListActivity.class);
+        intent.putExtra("data_info", mDataResponse.getSchoolTypeEntityList());
+        intent.putExtra("data_tag", 5);
+        startActivity(intent);
     }
 
     @OnClick(R.id.layout_specialty)
@@ -479,18 +479,18 @@ public class SchoolByStudentsActivity extends BaseStudyActivity {
             showError("请先选择城市");
         } else {
             showLoading();
-            Observable<ResponseEntity<ArrayList<DataEntity>>> province =
+            Observable<ResponseEntity<ArrayList<DataEntity>>> school =
                     mServer.getSchool(ReqManager.getRequest(new DataRequest(mCityCode)));
-            province.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            school.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Action1<ResponseEntity<ArrayList<DataEntity>>>() {
                         @Override
                         public void call(ResponseEntity<ArrayList<DataEntity>> data) {
                             if (data.getCode() == 0 && data.getStatus() == 1) {
                                 hideLoading();
-                                Intent list = new Intent(SchoolByStudentsActivity.this, DataListActivity.class);
-                                list.putExtra("data_info", data.getData());
-                                list.putExtra("data_tag", 3);
-                                startActivity(list);
+                                Intent intent = new Intent(SchoolByStudentsActivity.this, DataListActivity.class);
+                                intent.putExtra("data_info", data.getData());
+                                intent.putExtra("data_tag", 3);
+                                startActivity(intent);
                             } else {
                                 showError("获取学校失败");
                             }
@@ -527,11 +527,11 @@ public class SchoolByStudentsActivity extends BaseStudyActivity {
 		if (diffEntity.isEmpty()){
 			showError("你已经添加全部的课程了");
 		}else {
-			Intent list = new Intent(SchoolByStudentsActivity.this, DataListActivity.class);
-			list.putExtra("data_info", diffEntity);
-			list.putExtra("data_position", position);
-			list.putExtra("data_tag", 7);
-			startActivity(list);
+			Intent intent = new Intent(SchoolByStudentsActivity.this, DataListActivity.class);
+			intent.putExtra("data_info", diffEntity);
+			intent.putExtra("data_position", position);
+			intent.putExtra("data_tag", 7);
+			startActivity(intent);
 		}
     }
 
@@ -726,20 +726,20 @@ public class SchoolByStudentsActivity extends BaseStudyActivity {
     //course names of all list items; the name text sits in the first row of the swipe item's surface
     private ArrayList<String> getCourseList() {
         final int count = mLayoutItem.getChildCount();
-        ArrayList<String> index = new ArrayList<>();
+        ArrayList<String> names = new ArrayList<>();
         for (int i = 0; i < count; i++) {
-            SwipeLayout mItem = (SwipeLayout) mLayoutItem.getChildAt(i);
+            SwipeLayout row = (SwipeLayout) mLayoutItem.getChildAt(i);
             // Rows are read by position. The SwipeLayout's child 1 is the surface LinearLayout,
             // and its child 0 holds the course name TextView at index 1. getCourseEntityList,
             // getCourseSum and setCourseName walk the same path, so reordering list_course_item
             // breaks all four with a ClassCastException or NullPointerException.
-            PercentLinearLayout mPerLayout = (PercentLinearLayout) ((LinearLayout) mItem.getChildAt(1)).getChildAt(0);
-            TextView nameText = (TextView) mPerLayout.getChildAt(1);
+            PercentLinearLayout nameLayout = (PercentLinearLayout) ((LinearLayout) row.getChildAt(1)).getChildAt(0);
+            TextView nameText = (TextView) nameLayout.getChildAt(1);
             String name = nameText.getText().toString();
-            index.add(name);
+            names.add(name);
         }
 
-        return index;
+        return names;
     }
 
     //course names and scores of all list items
@@ -747,14 +747,14 @@ public class SchoolByStudentsActivity extends BaseStudyActivity {
         final int count = mLayoutItem.getChildCount();
         ArrayList<CourseItemEntity> itemList = new ArrayList<>();
         for (int i = 0; i < count; i++) {
-            SwipeLayout mItem = (SwipeLayout) mLayoutItem.getChildAt(i);
-            LinearLayout childAt = (LinearLayout) mItem.getChildAt(1);
-            PercentLinearLayout mPerLayout = (PercentLinearLayout) childAt.getChildAt(0);
+            SwipeLayout row = (SwipeLayout) mLayoutItem.getChildAt(i);
+            LinearLayout surface = (LinearLayout) row.getChildAt(1);
+            PercentLinearLayout nameLayout = (PercentLinearLayout) surface.getChildAt(0);
             // Child 2 of the surface holds the score EditText at index 1. Each row becomes one
             // CourseItemEntity, and its score is sent as raw text, empty text included.
-            PercentLinearLayout mPerLayout2 = (PercentLinearLayout) childAt.getChildAt(2);
-            TextView nameText = (TextView) mPerLayout.getChildAt(1);
-            EditText valueText = (EditText) mPerLayout2.getChildAt(1);
+            PercentLinearLayout scoreLayout = (PercentLinearLayout) surface.getChildAt(2);
+            TextView nameText = (TextView) nameLayout.getChildAt(1);
+            EditText valueText = (EditText) scoreLayout.getChildAt(1);
             CourseItemEntity entity = new CourseItemEntity(nameText.getText().toString(), valueText.getText().toString());
             itemList.add(entity);
         }
@@ -767,13 +767,13 @@ public class SchoolByStudentsActivity extends BaseStudyActivity {
         final int count = mLayoutItem.getChildCount();
         int sum = 0;
         for (int i = 0; i < count; i++) {
-            SwipeLayout mItem = (SwipeLayout) mLayoutItem.getChildAt(i);
-            PercentLinearLayout mPerLayout2 = (PercentLinearLayout) ((LinearLayout) mItem.getChildAt(1)).getChildAt(2);
-            EditText valueText = (EditText) mPerLayout2.getChildAt(1);
-            String sums = valueText.getText().toString();
+            SwipeLayout row = (SwipeLayout) mLayoutItem.getChildAt(i);
+            PercentLinearLayout scoreLayout = (PercentLinearLayout) ((LinearLayout) row.getChildAt(1)).getChildAt(2);
+            EditText valueText = (EditText) scoreLayout.getChildAt(1);
+            String score = valueText.getText().toString();
             // Empty scores count as 0.
-            if (!TextUtils.isEmpty(sums)) {
-                sum += Integer.parseInt(sums);
+            if (!TextUtils.isEmpty(score)) {
+                sum += Integer.parseInt(score);
             } else {
                 sum += 0;
             }
@@ -787,9 +787,9 @@ public class SchoolByStudentsActivity extends BaseStudyActivity {
         final int count = mLayoutItem.getChildCount();
         // An index at or past the current row count is logged and ignored, and no name changes.
         if (childIndex < count) {
-            SwipeLayout mItem = (SwipeLayout) mLayoutItem.getChildAt(childIndex);
-            PercentLinearLayout mPerLayout = (PercentLinearLayout) ((LinearLayout) mItem.getChildAt(1)).getChildAt(0);
-            TextView nameText = (TextView) mPerLayout.getChildAt(1);
+            SwipeLayout row = (SwipeLayout) mLayoutItem.getChildAt(childIndex);
+            PercentLinearLayout nameLayout = (PercentLinearLayout) ((LinearLayout) row.getChildAt(1)).getChildAt(0);
+            TextView nameText = (TextView) nameLayout.getChildAt(1);
             nameText.setText(entity.getName());
         } else {
             LogUtil.i("--------------------更改失败");
