@@ -75,9 +75,8 @@ public class SchoolByTeacherActivity$$ViewBinder<T extends com.valvitro.app.ui.m
     });
     view = finder.findRequiredView(source, R.id.school_recy, "field 'mSchoolRecy'");
     target.mSchoolRecy = finder.castView(view, R.id.school_recy, "field 'mSchoolRecy'");
-    // The field is named mBtnAddCourse, but the button adds certificates.
-    view = finder.findRequiredView(source, R.id.btn_add_certificate, "field 'mBtnAddCourse' and method 'addCertificate'");
-    target.mBtnAddCourse = finder.castView(view, R.id.btn_add_certificate, "field 'mBtnAddCourse'");
+    view = finder.findRequiredView(source, R.id.btn_add_certificate, "field 'mBtnAddCertificate' and method 'addCertificate'");
+    target.mBtnAddCertificate = finder.castView(view, R.id.btn_add_certificate, "field 'mBtnAddCertificate'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.addCertificate();
@@ -104,6 +103,6 @@ public class SchoolByTeacherActivity$$ViewBinder<T extends com.valvitro.app.ui.m
     target.mTvTeachType = null;
     target.mLayoutTeachtype = null;
     target.mSchoolRecy = null;
-    target.mBtnAddCourse = null;
+    target.mBtnAddCertificate = null;
   }
 }

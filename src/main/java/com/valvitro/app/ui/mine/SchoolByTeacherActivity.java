@@ -103,7 +103,7 @@ public class SchoolByTeacherActivity extends BaseStudyActivity {
     @Bind(R.id.school_recy)
     RecyclerView mSchoolRecy;
     @Bind(R.id.btn_add_certificate)
-    Button mBtnAddCourse;
+    Button mBtnAddCertificate;
     private CertificateAdapter mCertificateAdapter;
     private List<CertificateRequest> mList = new ArrayList<>();
     private int mSchoolCode;
