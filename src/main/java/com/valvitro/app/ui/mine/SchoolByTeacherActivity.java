@@ -70,8 +70,8 @@ public class SchoolByTeacherActivity extends BaseStudyActivity {
      * Request codes for the camera and the gallery picker; resultByCode tells the two results
      * apart by these values.
      */
-    private static final int CAMERA_HEAD_CODE = 1001;
-    private static final int PHOTO_HEAD_CODE = 1003;
+    private static final int CAMERA_CODE = 1001;
+    private static final int PHOTO_CODE = 1003;
     private String mSchoolName;
     @Bind(R.id.content_title)
     TextView mContentTitle;
@@ -113,8 +113,8 @@ public class SchoolByTeacherActivity extends BaseStudyActivity {
      * Output Uri reserved before the camera starts; the camera result reads the image from here
      * rather than from the returned intent.
      */
-    private Uri mHeadPhotouri;//相机调取URI
-    private String mHeadPath;
+    private Uri mCameraUri;//相机调取URI
+    private String mImagePath;
     private CourseDataResponse mDataResponse;
     /**
      * The certificate list is shown through this listener; positions index into mList, which the
@@ -542,8 +542,8 @@ public class SchoolByTeacherActivity extends BaseStudyActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // A cancelled camera or picker returns no image, so nothing is done but removing the empty
         // MediaStore row made for the camera.
-        if (resultCode != RESULT_OK && requestCode == CAMERA_HEAD_CODE && mHeadPhotouri != null)
-            getContentResolver().delete(mHeadPhotouri, null, null);
+        if (resultCode != RESULT_OK && requestCode == CAMERA_CODE && mCameraUri != null)
+            getContentResolver().delete(mCameraUri, null, null);
         if (resultCode != RESULT_OK)
             return;
         resultByCode(requestCode, data);
@@ -561,10 +561,10 @@ public class SchoolByTeacherActivity extends BaseStudyActivity {
                     ContentValues values = new ContentValues();
                     // An empty MediaStore row is inserted only to get a Uri for the camera to
                     // write into.
-                    mHeadPhotouri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-                    intent.putExtra(MediaStore.EXTRA_OUTPUT, mHeadPhotouri);
+                    mCameraUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+                    intent.putExtra(MediaStore.EXTRA_OUTPUT, mCameraUri);
                     // 照相获取图片
-                    startActivityForResult(intent, CAMERA_HEAD_CODE);
+                    startActivityForResult(intent, CAMERA_CODE);
                 } else {
                     Snackbar.make(mActionToolbar, getString(R.string.no_space), Snackbar.LENGTH_SHORT).show();
                 }
@@ -584,7 +584,7 @@ public class SchoolByTeacherActivity extends BaseStudyActivity {
                 }
                 // Limits results to content that can be opened as a stream.
                 intent.addCategory(Intent.CATEGORY_OPENABLE);
-                startActivityForResult(intent, PHOTO_HEAD_CODE);
+                startActivityForResult(intent, PHOTO_CODE);
             }
 
             @Override
@@ -600,40 +600,40 @@ public class SchoolByTeacherActivity extends BaseStudyActivity {
         String[] cols = {MediaStore.Images.Media.DATA};
         Uri uri = null;
         switch (code) {
-            case PHOTO_HEAD_CODE:
+            case PHOTO_CODE:
                 // The gallery result carries the Uri in its intent. The camera result uses the Uri
                 // saved before launch, so a missing intent is not a problem there.
                 if (data == null)
                     return;
                 uri = data.getData();
                 break;
-            case CAMERA_HEAD_CODE:
-                uri = mHeadPhotouri;
+            case CAMERA_CODE:
+                uri = mCameraUri;
                 break;
         }
         if (uri == null)
             return;
         // Asks for the DATA column, the file path behind the Uri.
-        Cursor mCursor = managedQuery(uri, cols, null, null, null);
-        if (mCursor == null)
+        Cursor cursor = managedQuery(uri, cols, null, null, null);
+        if (cursor == null)
             return;
-        int columnIndex = mCursor.getColumnIndex(MediaStore.Images.Media.DATA);
-        String mcursorString = columnIndex >= 0 && mCursor.moveToFirst() ? mCursor.getString(columnIndex) : null;
+        int columnIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+        String pickedPath = columnIndex >= 0 && cursor.moveToFirst() ? cursor.getString(columnIndex) : null;
         // Some providers leave DATA empty or out, so PhotoUtils works out the path from the Uri.
-        if (TextUtils.isEmpty(mcursorString)) {
-            mcursorString = PhotoUtils.getPath(this, uri);
+        if (TextUtils.isEmpty(pickedPath)) {
+            pickedPath = PhotoUtils.getPath(this, uri);
         }
         // Without a file path there is no picture for a certificate.
-        if (mcursorString == null)
+        if (pickedPath == null)
             return;
-        if (CAMERA_HEAD_CODE == code || code == PHOTO_HEAD_CODE) {
-            File headPath = new File(mcursorString);
-            Bitmap bitmap = FileUtil.convertToBitmap(mcursorString);
+        if (CAMERA_CODE == code || code == PHOTO_CODE) {
+            File pickedFile = new File(pickedPath);
+            Bitmap bitmap = FileUtil.convertToBitmap(pickedPath);
             // The bitmap is saved again under the package name, with the original file name, and
             // that copy's path goes to the edit screen.
-            mHeadPath = FileUtil.saveBitmap(getPackageName(), headPath.getName(), bitmap);
+            mImagePath = FileUtil.saveBitmap(getPackageName(), pickedFile.getName(), bitmap);
             Intent intent = new Intent(SchoolByTeacherActivity.this, EditCertificateActivity.class);
-            intent.putExtra("Bundle_url", mHeadPath);
+            intent.putExtra("Bundle_url", mImagePath);
             startActivity(intent);
         }
         try {
@@ -641,8 +641,8 @@ public class SchoolByTeacherActivity extends BaseStudyActivity {
             // yourself can make a later requery fail, so it is closed by hand only on older
             // versions.
             int sdkVersion = Integer.parseInt(Build.VERSION.SDK);
-            if (sdkVersion < Build.VERSION_CODES.ICE_CREAM_SANDWICH && mCursor != null) {
-                mCursor.close();
+            if (sdkVersion < Build.VERSION_CODES.ICE_CREAM_SANDWICH && cursor != null) {
+                cursor.close();
             }
         } catch (Exception e) {
             Log.e("tag", "error:" + e);
