@@ -20,7 +20,7 @@ public class EditSpecialtyActivity$$ViewBinder<T extends com.valvitro.app.ui.min
     target.mActionToolbar = finder.castView(view, R.id.action_toolbar, "field 'mActionToolbar'");
     view = finder.findRequiredView(source, R.id.edit_specialty, "field 'mEditSpecialty'");
     target.mEditSpecialty = finder.castView(view, R.id.edit_specialty, "field 'mEditSpecialty'");
-    view = finder.findRequiredView(source, R.id.im_fsz, "field 'mImFsz' and method 'setUserHeadImage'");
+    view = finder.findRequiredView(source, R.id.im_fsz, "field 'mImFsz' and method 'setSpecialtyImage'");
     target.mImFsz = finder.castView(view, R.id.im_fsz, "field 'mImFsz'");
     // DebouncingOnClickListener drops clicks that arrive in quick succession, so a double tap
     // starts one action rather than two.
@@ -29,7 +29,7 @@ public class EditSpecialtyActivity$$ViewBinder<T extends com.valvitro.app.ui.min
       public void doClick(
         android.view.View p0
       ) {
-        target.setUserHeadImage();
+        target.setSpecialtyImage();
       }
     });
     view = finder.findRequiredView(source, R.id.add_zf_photo, "field 'mAddZfPhoto'");

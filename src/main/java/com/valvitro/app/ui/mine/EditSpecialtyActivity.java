@@ -85,10 +85,10 @@ public class EditSpecialtyActivity extends BaseStudyActivity {
     /**
      * Request codes that let resultByCode tell camera results from gallery results.
      */
-    private static final int CAMERA_HEAD_CODE = 1001;
-    private static final int PHOTO_HEAD_CODE = 1003;
-    private Uri mHeadPhotouri;
-    private String mHeadPath;
+    private static final int CAMERA_CODE = 1001;
+    private static final int PHOTO_CODE = 1003;
+    private Uri mCameraUri;
+    private String mImagePath;
     private ApiServer mApiServer;
     private MineServer mMineServer;
     private String mSpecialtyName;
@@ -289,7 +289,7 @@ public class EditSpecialtyActivity extends BaseStudyActivity {
     void submitAddSpecialty() {
         mSpecialtyName = mSpecialtyType.getText().toString();
         if (TextUtils.isEmpty(mEditSpecialty.getText().toString()) &&
-                TextUtils.isEmpty(mHeadPath)) {
+                TextUtils.isEmpty(mImagePath)) {
             showError("请完善特长信息");
         } else if (TextUtils.isEmpty(mSpecialtyName) ||
                 TextUtils.equals(mSpecialtyName, "请选择获奖类别")) {
@@ -297,7 +297,7 @@ public class EditSpecialtyActivity extends BaseStudyActivity {
         } else if (TextUtils.equals(mSpecialtyName, "其他")) {
             // When adding with no picked image, the picker opens instead of submitting. The user
             // must press submit again after choosing.
-            if (mEntity == null && TextUtils.isEmpty(mHeadPath)) {
+            if (mEntity == null && TextUtils.isEmpty(mImagePath)) {
                 showSelectActionDialog();
             } else {
                 // For "其他" the user types a custom type of 2 to 20 characters. It replaces both
@@ -316,7 +316,7 @@ public class EditSpecialtyActivity extends BaseStudyActivity {
                         .show();
             }
         } else {
-            if (mEntity == null && TextUtils.isEmpty(mHeadPath)) {
+            if (mEntity == null && TextUtils.isEmpty(mImagePath)) {
                 showSelectActionDialog();
             } else {
                 uploadData();
@@ -329,8 +329,8 @@ public class EditSpecialtyActivity extends BaseStudyActivity {
      * Without one, an edit keeps the existing img and an add sends an empty path.
      */
     private void uploadData() {
-        if (!TextUtils.isEmpty(mHeadPath))
-            upload(mHeadPath);
+        if (!TextUtils.isEmpty(mImagePath))
+            upload(mImagePath);
         else if (mEntity != null)
             editSpecialty();
         else
@@ -338,7 +338,7 @@ public class EditSpecialtyActivity extends BaseStudyActivity {
     }
 
     @OnClick(R.id.im_fsz)
-    void setUserHeadImage() {
+    void setSpecialtyImage() {
         showSelectActionDialog();
     }
 
@@ -347,9 +347,9 @@ public class EditSpecialtyActivity extends BaseStudyActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             resultByCode(requestCode, data);
-        } else if (requestCode == CAMERA_HEAD_CODE && mHeadPhotouri != null) {
+        } else if (requestCode == CAMERA_CODE && mCameraUri != null) {
             // A cancelled camera leaves the empty entry made for it.
-            getContentResolver().delete(mHeadPhotouri, null, null);
+            getContentResolver().delete(mCameraUri, null, null);
         }
     }
 
@@ -367,10 +367,10 @@ public class EditSpecialtyActivity extends BaseStudyActivity {
                     ContentValues values = new ContentValues();
                     // An empty MediaStore entry is created to receive the photo. Its Uri is kept
                     // in a field because the camera result does not carry it back.
-                    mHeadPhotouri = getContentResolver().insert(
+                    mCameraUri = getContentResolver().insert(
                             MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-                    intent.putExtra(MediaStore.EXTRA_OUTPUT, mHeadPhotouri);
-                    startActivityForResult(intent, CAMERA_HEAD_CODE);
+                    intent.putExtra(MediaStore.EXTRA_OUTPUT, mCameraUri);
+                    startActivityForResult(intent, CAMERA_CODE);
                 } else {
                     Snackbar.make(mActionToolbar, getString(R.string.no_space), Snackbar.LENGTH_SHORT).show();
                 }
@@ -389,7 +389,7 @@ public class EditSpecialtyActivity extends BaseStudyActivity {
                     intent.setAction(Intent.ACTION_GET_CONTENT);
                 }
                 intent.addCategory(Intent.CATEGORY_OPENABLE);
-                startActivityForResult(intent, PHOTO_HEAD_CODE);
+                startActivityForResult(intent, PHOTO_CODE);
             }
 
             @Override
@@ -402,21 +402,21 @@ public class EditSpecialtyActivity extends BaseStudyActivity {
     }
 
     /**
-     * Camera results read mHeadPhotouri because a capture given EXTRA_OUTPUT may return no data
+     * Camera results read mCameraUri because a capture given EXTRA_OUTPUT may return no data
      * Intent. Gallery results use data.getData(), and a null Intent is ignored. Results with any
      * other request code leave url null and do nothing.
      */
     private void resultByCode(int requestCode, Intent data) {
         Uri url = null;
         String[] proj = {MediaStore.Images.Media.DATA};
-        if (PHOTO_HEAD_CODE == requestCode) {
+        if (PHOTO_CODE == requestCode) {
             if (data == null) {
                 return;
             }
             url = data.getData();
-        } else if (requestCode == CAMERA_HEAD_CODE) {
+        } else if (requestCode == CAMERA_CODE) {
 
-            url = mHeadPhotouri;
+            url = mCameraUri;
         }
         if (url != null) {
             Cursor actualimagecursor = managedQuery(url, proj, null, null, null);
@@ -430,15 +430,15 @@ public class EditSpecialtyActivity extends BaseStudyActivity {
                 if (TextUtils.isEmpty(img_path)) {
                     img_path = PhotoUtils.getPath(this, url);
                 }
-                if (CAMERA_HEAD_CODE == requestCode || requestCode == PHOTO_HEAD_CODE) {
+                if (CAMERA_CODE == requestCode || requestCode == PHOTO_CODE) {
                     Glide.with(this).load(img_path).centerCrop().placeholder(R.drawable.ic_image)
                             .into(mImFsz);
                     mAddZfPhoto.setText("更换证书图片");
                     // The picked image is re-saved under the fixed name SPECIALTY_PNG, so each new
-                    // pick overwrites the last. A non-empty mHeadPath is what later marks that an
+                    // pick overwrites the last. A non-empty mImagePath is what later marks that an
                     // image must be uploaded.
                     Bitmap bitmap = FileUtil.convertToBitmap(img_path);
-                    mHeadPath = FileUtil.saveBitmap(getPackageName(), SPECIALTY_PNG, bitmap);
+                    mImagePath = FileUtil.saveBitmap(getPackageName(), SPECIALTY_PNG, bitmap);
                 }
             }
             try {
