@@ -203,10 +203,10 @@ public class EditSpecialtyActivity extends BaseStudyActivity {
     public void upload(final String path) {
         final AndSy andSy = new AndSy(EditSpecialtyActivity.this, new onSaveEnd() {
             @Override
-            public void onSaveEnd(String str) {
-                super.onSaveEnd(str);
+            public void onSaveEnd(String savedPath) {
+                super.onSaveEnd(savedPath);
                 Observable<UploadFileResponse> observable =
-                        mApiServer.upload(ReqManager.getFileParameter(str)).
+                        mApiServer.upload(ReqManager.getFileParameter(savedPath)).
                                 map(new HttpResultFunc<UploadFileResponse>());
                 RetrofitUtils.toSubscribe(observable, new CoreSubscriber<UploadFileResponse>(new
                         SubscriberOnNextListener<UploadFileResponse>() {
@@ -404,40 +404,40 @@ public class EditSpecialtyActivity extends BaseStudyActivity {
     /**
      * Camera results read mCameraUri because a capture given EXTRA_OUTPUT may return no data
      * Intent. Gallery results use data.getData(), and a null Intent is ignored. Results with any
-     * other request code leave url null and do nothing.
+     * other request code leave uri null and do nothing.
      */
     private void resultByCode(int requestCode, Intent data) {
-        Uri url = null;
+        Uri uri = null;
         String[] proj = {MediaStore.Images.Media.DATA};
         if (PHOTO_CODE == requestCode) {
             if (data == null) {
                 return;
             }
-            url = data.getData();
+            uri = data.getData();
         } else if (requestCode == CAMERA_CODE) {
 
-            url = mCameraUri;
+            uri = mCameraUri;
         }
-        if (url != null) {
-            Cursor actualimagecursor = managedQuery(url, proj, null, null, null);
-            if (actualimagecursor != null) {
-                int actual_image_column_index = actualimagecursor
+        if (uri != null) {
+            Cursor cursor = managedQuery(uri, proj, null, null, null);
+            if (cursor != null) {
+                int columnIndex = cursor
                         .getColumnIndex(MediaStore.Images.Media.DATA);
-                String img_path = actual_image_column_index >= 0 && actualimagecursor.moveToFirst()
-                        ? actualimagecursor.getString(actual_image_column_index) : null;
+                String pickedPath = columnIndex >= 0 && cursor.moveToFirst()
+                        ? cursor.getString(columnIndex) : null;
                 // Document-provider Uris often have no DATA column or value, so PhotoUtils.getPath
                 // resolves the file path instead.
-                if (TextUtils.isEmpty(img_path)) {
-                    img_path = PhotoUtils.getPath(this, url);
+                if (TextUtils.isEmpty(pickedPath)) {
+                    pickedPath = PhotoUtils.getPath(this, uri);
                 }
                 if (CAMERA_CODE == requestCode || requestCode == PHOTO_CODE) {
-                    Glide.with(this).load(img_path).centerCrop().placeholder(R.drawable.ic_image)
+                    Glide.with(this).load(pickedPath).centerCrop().placeholder(R.drawable.ic_image)
                             .into(mImFsz);
                     mAddZfPhoto.setText("更换证书图片");
                     // The picked image is re-saved under the fixed name SPECIALTY_PNG, so each new
                     // pick overwrites the last. A non-empty mImagePath is what later marks that an
                     // image must be uploaded.
-                    Bitmap bitmap = FileUtil.convertToBitmap(img_path);
+                    Bitmap bitmap = FileUtil.convertToBitmap(pickedPath);
                     mImagePath = FileUtil.saveBitmap(getPackageName(), SPECIALTY_PNG, bitmap);
                 }
             }
@@ -445,8 +445,8 @@ public class EditSpecialtyActivity extends BaseStudyActivity {
                 // managedQuery cursors are managed by the activity. The explicit close runs only
                 // below API 14. A non-numeric SDK string is logged rather than thrown.
                 if (Integer.parseInt(Build.VERSION.SDK) < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
-                    if (actualimagecursor != null)
-                        actualimagecursor.close();
+                    if (cursor != null)
+                        cursor.close();
                 }
             } catch (Exception e) {
                 Log.e("tag", "error:" + e);
@@ -479,9 +479,9 @@ public class EditSpecialtyActivity extends BaseStudyActivity {
     /**
      * 获取特长类型列表
      *
-     * @param is 获取成功后是否打开类型选择页
+     * @param openPicker 获取成功后是否打开类型选择页
      */
-    void getSpecail(final boolean is) {
+    void getSpecail(final boolean openPicker) {
         Observable<ResponseEntity<CourseDataResponse>> observable =
                 mApiServer.getCourseList(ReqManager.getRequest(null));
         observable.subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
@@ -495,7 +495,7 @@ public class EditSpecialtyActivity extends BaseStudyActivity {
                                        mResponse = res.getData();
                                        // The picker opens only when the caller asked for it, as a
                                        // click does. The initial load just caches mResponse.
-                                       if (is && mResponse != null) {
+                                       if (openPicker && mResponse != null) {
                                            Intent intent = new Intent(EditSpecialtyActivity.this, DataListActivity.class);
                                            intent.putExtra("data_info", res.getData().getSpecialtyEntityList());
                                            intent.putExtra("data_tag", 9);
