@@ -49,7 +49,7 @@ public class EditCertificateActivity extends BaseStudyActivity {
     /**
      * Local picture path; when not empty it is uploaded before submitting.
      */
-    private String mHeadPath;
+    private String mImagePath;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -68,8 +68,8 @@ public class EditCertificateActivity extends BaseStudyActivity {
                 mImCertificate.setImageURI(Uri.parse(mEntity.getImg()));
         } else {
             mEntity = new CertificateRequest();
-            mHeadPath = getIntent().getStringExtra("Bundle_url");
-            mImCertificate.setImageURI(Uri.parse("file://" + mHeadPath));
+            mImagePath = getIntent().getStringExtra("Bundle_url");
+            mImCertificate.setImageURI(Uri.parse("file://" + mImagePath));
         }
         ((TextView) findViewById(R.id.content_title)).setText(edit ? "编辑证书" : "添加证书");
         submit.setText(edit ? "确认修改" : "确认添加");
@@ -77,8 +77,8 @@ public class EditCertificateActivity extends BaseStudyActivity {
             @Override
             public void onClick(View v) {
                 mEntity.setName(mEditName.getText().toString().trim());
-                if (!TextUtils.isEmpty(mHeadPath)) {
-                    upload(mHeadPath);
+                if (!TextUtils.isEmpty(mImagePath)) {
+                    upload(mImagePath);
                 } else if (TextUtils.isEmpty(mEntity.getImg())) {
                     showError("请选择证书图片");
                 } else {
@@ -94,9 +94,9 @@ public class EditCertificateActivity extends BaseStudyActivity {
     void upload(String path) {
         new AndSy(this, new onSaveEnd() {
             @Override
-            public void onSaveEnd(String str) {
-                super.onSaveEnd(str);
-                Observable<UploadFileResponse> observable = mMineServer.upload(ReqManager.getFileParameter(str))
+            public void onSaveEnd(String savedPath) {
+                super.onSaveEnd(savedPath);
+                Observable<UploadFileResponse> observable = mMineServer.upload(ReqManager.getFileParameter(savedPath))
                         .map(new HttpResultFunc<UploadFileResponse>());
                 RetrofitUtils.toSubscribe(observable, new CoreSubscriber<UploadFileResponse>(
                         new SubscriberOnNextListener<UploadFileResponse>() {
