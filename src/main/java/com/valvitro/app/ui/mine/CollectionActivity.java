@@ -118,8 +118,8 @@ public class CollectionActivity extends BaseStudyActivity {
         if (!mCollectionList.isRefresh()) {
             mCollectionList.setRefreshing(true);
         }
-        Observable<ResponseEntity<ArrayList<CollectionResponse>>> noticeList = mApiServer.getCollectList(ReqManager.getRequest(null));
-        noticeList.subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<ResponseEntity<ArrayList<CollectionResponse>>>() {
+        Observable<ResponseEntity<ArrayList<CollectionResponse>>> collectList = mApiServer.getCollectList(ReqManager.getRequest(null));
+        collectList.subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<ResponseEntity<ArrayList<CollectionResponse>>>() {
             @Override
             public void call(ResponseEntity<ArrayList<CollectionResponse>> entity) {
                 // Requires both status 1 and code 0. Any other reply leaves the current list
@@ -155,10 +155,10 @@ public class CollectionActivity extends BaseStudyActivity {
      * @param id
      */
     private void delCollect(int id) {
-        Call<ResponseEntity<List>> addCollect = mApiServer.delCollect(ReqManager.getRequest(new CollectRequest(id)));
+        Call<ResponseEntity<List>> call = mApiServer.delCollect(ReqManager.getRequest(new CollectRequest(id)));
         // On Android, Retrofit runs these callbacks on the main thread, so showing a message here
         // is allowed. The list on screen is not reloaded.
-        addCollect.enqueue(new Callback<ResponseEntity<List>>() {
+        call.enqueue(new Callback<ResponseEntity<List>>() {
             @Override
             public void onResponse(Call<ResponseEntity<List>> call, Response<ResponseEntity<List>> response) {
                 ResponseEntity<List> responseEntity = response.body();
