@@ -51,7 +51,6 @@ import com.zhy.android.percent.support.PercentLinearLayout;
 import de.greenrobot.event.EventBus;
 
 import java.io.File;
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -124,9 +123,7 @@ public class SchoolByTeacherActivity extends BaseStudyActivity {
         @Override
         public void edit(int position) {
             Intent intent = new Intent(SchoolByTeacherActivity.this, EditCertificateActivity.class);
-            // The cast needs CertificateRequest to be Serializable, otherwise it throws before the
-            // edit screen opens.
-            intent.putExtra("bundle_info_certificate", (Serializable) mList.get(position));
+            intent.putExtra("bundle_info_certificate", mList.get(position));
             startActivity(intent);
         }
 
