@@ -77,8 +77,7 @@ public class SpaceActivity extends BaseStudyActivity {
 		setSupportActionBar(mActionToolbar);
 
 		mApiServer = createApi(ApiServer.class);
-		FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.fab);
-		fab.setOnClickListener(new View.OnClickListener() {
+		mFab.setOnClickListener(new View.OnClickListener() {
 			@Override public void onClick(View view) {
 				startActivity(new Intent(SpaceActivity.this, PublishArticlesActivity.class));
 			}
