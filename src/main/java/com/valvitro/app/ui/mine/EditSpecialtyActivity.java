@@ -85,10 +85,10 @@ public class EditSpecialtyActivity extends BaseStudyActivity {
     /**
      * Request codes that let resultByCode tell camera results from gallery results.
      */
-    private static final int CAMERA_HEAD_CODE = 1001;
-    private static final int PHOTO_HEAD_CODE = 1003;
-    private Uri mHeadPhotouri;
-    private String mHeadPath;
+    private static final int CAMERA_CODE = 1001;
+    private static final int PHOTO_CODE = 1003;
+    private Uri mCameraUri;
+    private String mImagePath;
     private ApiServer mApiServer;
     private MineServer mMineServer;
     private String mSpecialtyName;
@@ -116,7 +116,6 @@ public class EditSpecialtyActivity extends BaseStudyActivity {
      */
     public void onEventMainThread(DataTypeEvent event) {
         String name = event.getInfo().getName();
-        event.getInfo().getId();
         switch (event.getTag()) {
             case 9:  //特长类型
                 mSpecialtyType.setText(name);
@@ -204,10 +203,10 @@ public class EditSpecialtyActivity extends BaseStudyActivity {
     public void upload(final String path) {
         final AndSy andSy = new AndSy(EditSpecialtyActivity.this, new onSaveEnd() {
             @Override
-            public void onSaveEnd(String str) {
-                super.onSaveEnd(str);
+            public void onSaveEnd(String savedPath) {
+                super.onSaveEnd(savedPath);
                 Observable<UploadFileResponse> observable =
-                        mApiServer.upload(ReqManager.getFileParameter(str)).
+                        mApiServer.upload(ReqManager.getFileParameter(savedPath)).
                                 map(new HttpResultFunc<UploadFileResponse>());
                 RetrofitUtils.toSubscribe(observable, new CoreSubscriber<UploadFileResponse>(new
                         SubscriberOnNextListener<UploadFileResponse>() {
@@ -290,7 +289,7 @@ public class EditSpecialtyActivity extends BaseStudyActivity {
     void submitAddSpecialty() {
         mSpecialtyName = mSpecialtyType.getText().toString();
         if (TextUtils.isEmpty(mEditSpecialty.getText().toString()) &&
-                TextUtils.isEmpty(mHeadPath)) {
+                TextUtils.isEmpty(mImagePath)) {
             showError("请完善特长信息");
         } else if (TextUtils.isEmpty(mSpecialtyName) ||
                 TextUtils.equals(mSpecialtyName, "请选择获奖类别")) {
@@ -298,7 +297,7 @@ public class EditSpecialtyActivity extends BaseStudyActivity {
         } else if (TextUtils.equals(mSpecialtyName, "其他")) {
             // When adding with no picked image, the picker opens instead of submitting. The user
             // must press submit again after choosing.
-            if (mEntity == null && TextUtils.isEmpty(mHeadPath)) {
+            if (mEntity == null && TextUtils.isEmpty(mImagePath)) {
                 showSelectActionDialog();
             } else {
                 // For "其他" the user types a custom type of 2 to 20 characters. It replaces both
@@ -317,7 +316,7 @@ public class EditSpecialtyActivity extends BaseStudyActivity {
                         .show();
             }
         } else {
-            if (mEntity == null && TextUtils.isEmpty(mHeadPath)) {
+            if (mEntity == null && TextUtils.isEmpty(mImagePath)) {
                 showSelectActionDialog();
             } else {
                 uploadData();
@@ -330,8 +329,8 @@ public class EditSpecialtyActivity extends BaseStudyActivity {
      * Without one, an edit keeps the existing img and an add sends an empty path.
      */
     private void uploadData() {
-        if (!TextUtils.isEmpty(mHeadPath))
-            upload(mHeadPath);
+        if (!TextUtils.isEmpty(mImagePath))
+            upload(mImagePath);
         else if (mEntity != null)
             editSpecialty();
         else
@@ -339,7 +338,7 @@ public class EditSpecialtyActivity extends BaseStudyActivity {
     }
 
     @OnClick(R.id.im_fsz)
-    void setUserHeadImage() {
+    void setSpecialtyImage() {
         showSelectActionDialog();
     }
 
@@ -348,9 +347,9 @@ public class EditSpecialtyActivity extends BaseStudyActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             resultByCode(requestCode, data);
-        } else if (requestCode == CAMERA_HEAD_CODE && mHeadPhotouri != null) {
+        } else if (requestCode == CAMERA_CODE && mCameraUri != null) {
             // A cancelled camera leaves the empty entry made for it.
-            getContentResolver().delete(mHeadPhotouri, null, null);
+            getContentResolver().delete(mCameraUri, null, null);
         }
     }
 
@@ -368,10 +367,10 @@ public class EditSpecialtyActivity extends BaseStudyActivity {
                     ContentValues values = new ContentValues();
                     // An empty MediaStore entry is created to receive the photo. Its Uri is kept
                     // in a field because the camera result does not carry it back.
-                    mHeadPhotouri = getContentResolver().insert(
+                    mCameraUri = getContentResolver().insert(
                             MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-                    intent.putExtra(MediaStore.EXTRA_OUTPUT, mHeadPhotouri);
-                    startActivityForResult(intent, CAMERA_HEAD_CODE);
+                    intent.putExtra(MediaStore.EXTRA_OUTPUT, mCameraUri);
+                    startActivityForResult(intent, CAMERA_CODE);
                 } else {
                     Snackbar.make(mActionToolbar, getString(R.string.no_space), Snackbar.LENGTH_SHORT).show();
                 }
@@ -390,7 +389,7 @@ public class EditSpecialtyActivity extends BaseStudyActivity {
                     intent.setAction(Intent.ACTION_GET_CONTENT);
                 }
                 intent.addCategory(Intent.CATEGORY_OPENABLE);
-                startActivityForResult(intent, PHOTO_HEAD_CODE);
+                startActivityForResult(intent, PHOTO_CODE);
             }
 
             @Override
@@ -403,51 +402,51 @@ public class EditSpecialtyActivity extends BaseStudyActivity {
     }
 
     /**
-     * Camera results read mHeadPhotouri because a capture given EXTRA_OUTPUT may return no data
+     * Camera results read mCameraUri because a capture given EXTRA_OUTPUT may return no data
      * Intent. Gallery results use data.getData(), and a null Intent is ignored. Results with any
-     * other request code leave url null and do nothing.
+     * other request code leave uri null and do nothing.
      */
     private void resultByCode(int requestCode, Intent data) {
-        Uri url = null;
+        Uri uri = null;
         String[] proj = {MediaStore.Images.Media.DATA};
-        if (PHOTO_HEAD_CODE == requestCode) {
+        if (PHOTO_CODE == requestCode) {
             if (data == null) {
                 return;
             }
-            url = data.getData();
-        } else if (requestCode == CAMERA_HEAD_CODE) {
+            uri = data.getData();
+        } else if (requestCode == CAMERA_CODE) {
 
-            url = mHeadPhotouri;
+            uri = mCameraUri;
         }
-        if (url != null) {
-            Cursor actualimagecursor = managedQuery(url, proj, null, null, null);
-            if (actualimagecursor != null) {
-                int actual_image_column_index = actualimagecursor
+        if (uri != null) {
+            Cursor cursor = managedQuery(uri, proj, null, null, null);
+            if (cursor != null) {
+                int columnIndex = cursor
                         .getColumnIndex(MediaStore.Images.Media.DATA);
-                String img_path = actual_image_column_index >= 0 && actualimagecursor.moveToFirst()
-                        ? actualimagecursor.getString(actual_image_column_index) : null;
+                String pickedPath = columnIndex >= 0 && cursor.moveToFirst()
+                        ? cursor.getString(columnIndex) : null;
                 // Document-provider Uris often have no DATA column or value, so PhotoUtils.getPath
                 // resolves the file path instead.
-                if (TextUtils.isEmpty(img_path)) {
-                    img_path = PhotoUtils.getPath(this, url);
+                if (TextUtils.isEmpty(pickedPath)) {
+                    pickedPath = PhotoUtils.getPath(this, uri);
                 }
-                if (CAMERA_HEAD_CODE == requestCode || requestCode == PHOTO_HEAD_CODE) {
-                    Glide.with(this).load(img_path).centerCrop().placeholder(R.drawable.ic_image)
+                if (CAMERA_CODE == requestCode || requestCode == PHOTO_CODE) {
+                    Glide.with(this).load(pickedPath).centerCrop().placeholder(R.drawable.ic_image)
                             .into(mImFsz);
                     mAddZfPhoto.setText("更换证书图片");
                     // The picked image is re-saved under the fixed name SPECIALTY_PNG, so each new
-                    // pick overwrites the last. A non-empty mHeadPath is what later marks that an
+                    // pick overwrites the last. A non-empty mImagePath is what later marks that an
                     // image must be uploaded.
-                    Bitmap bitmap = FileUtil.convertToBitmap(img_path);
-                    mHeadPath = FileUtil.saveBitmap(getPackageName(), SPECIALTY_PNG, bitmap);
+                    Bitmap bitmap = FileUtil.convertToBitmap(pickedPath);
+                    mImagePath = FileUtil.saveBitmap(getPackageName(), SPECIALTY_PNG, bitmap);
                 }
             }
             try {
                 // managedQuery cursors are managed by the activity. The explicit close runs only
                 // below API 14. A non-numeric SDK string is logged rather than thrown.
-                if (Integer.parseInt(Build.VERSION.SDK) < 14) {
-                    if (actualimagecursor != null)
-                        actualimagecursor.close();
+                if (Integer.parseInt(Build.VERSION.SDK) < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
+                    if (cursor != null)
+                        cursor.close();
                 }
             } catch (Exception e) {
                 Log.e("tag", "error:" + e);
@@ -474,16 +473,15 @@ public class EditSpecialtyActivity extends BaseStudyActivity {
 
 
     private Uri getParse(String path) {
-        String paths = path.contains("http") ? path : "file://" + path;
-        return Uri.parse(paths);
+        return Uri.parse(path.contains("http") ? path : "file://" + path);
     }
 
     /**
      * 获取特长类型列表
      *
-     * @param is 获取成功后是否打开类型选择页
+     * @param openPicker 获取成功后是否打开类型选择页
      */
-    void getSpecail(final boolean is) {
+    void getSpecail(final boolean openPicker) {
         Observable<ResponseEntity<CourseDataResponse>> observable =
                 mApiServer.getCourseList(ReqManager.getRequest(null));
         observable.subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
@@ -497,7 +495,7 @@ public class EditSpecialtyActivity extends BaseStudyActivity {
                                        mResponse = res.getData();
                                        // The picker opens only when the caller asked for it, as a
                                        // click does. The initial load just caches mResponse.
-                                       if (is && mResponse != null) {
+                                       if (openPicker && mResponse != null) {
                                            Intent intent = new Intent(EditSpecialtyActivity.this, DataListActivity.class);
                                            intent.putExtra("data_info", res.getData().getSpecialtyEntityList());
                                            intent.putExtra("data_tag", 9);
