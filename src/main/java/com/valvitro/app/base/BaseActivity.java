@@ -224,8 +224,8 @@ public class BaseActivity extends AppCompatActivity {
      * 获取学生通讯录
      */
     public void getContactsOfStudent1() {
-        Observable<ResponseEntity<ArrayList<Contacts>>> province = mServer.gerStudentContacts(ReqManager.getRequest(new SearchRequest("")));
-        province.subscribeOn(Schedulers.newThread())
+        Observable<ResponseEntity<ArrayList<Contacts>>> observable = mServer.gerStudentContacts(ReqManager.getRequest(new SearchRequest("")));
+        observable.subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new Action1<ResponseEntity<ArrayList<Contacts>>>() {
                     @Override
@@ -249,8 +249,8 @@ public class BaseActivity extends AppCompatActivity {
      * 获取老师通讯录
      */
     public void getContactsOfTeacher1() {
-        Observable<ResponseEntity<ContactsOfTeacher>> province = mServer.getContacts(ReqManager.getRequest(null));
-        province.subscribeOn(Schedulers.newThread())
+        Observable<ResponseEntity<ContactsOfTeacher>> observable = mServer.getContacts(ReqManager.getRequest(null));
+        observable.subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new Action1<ResponseEntity<ContactsOfTeacher>>() {
                     @Override
@@ -276,7 +276,7 @@ public class BaseActivity extends AppCompatActivity {
      * 保存用户到数据库中
      */
     public void setInitUser(List<Contacts> list) {
-        boolean isT = ClientUserManager.isTeacher();
+        boolean isTeacher = ClientUserManager.isTeacher();
         for (Contacts e : list) {
             UserInfos users = new UserInfos();
             users.setUsername(e.getName());
@@ -290,7 +290,7 @@ public class BaseActivity extends AppCompatActivity {
             } else {
                 gradeName = e.getSchoolClass();
             }
-            users.setDuties(isT ? e.getSchoolClass() : e.getDuties());
+            users.setDuties(isTeacher ? e.getSchoolClass() : e.getDuties());
             users.setSchoolClass(gradeName);
 
             UserInfo user = new UserInfo(String.valueOf(e.getId()), e.getName(), e.getHeadImg() == null ? null : Uri.parse(e.getHeadImg()));
