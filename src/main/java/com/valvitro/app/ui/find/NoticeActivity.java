@@ -247,10 +247,10 @@ public class NoticeActivity extends BaseStudyActivity {
 
     private void onZan(final boolean isSave, final int id, final NoticeEntity entity) {
 
-        Call<ResponseEntity<List>> call1 = isSave ? mApiServer.addZan(ReqManager.getRequest(new CollectRequest(id))) :
+        Call<ResponseEntity<List>> call = isSave ? mApiServer.addZan(ReqManager.getRequest(new CollectRequest(id))) :
                 mApiServer.delZan(ReqManager.getRequest(new CollectRequest(id)));
 
-        call1.enqueue(new Callback<ResponseEntity<List>>() {
+        call.enqueue(new Callback<ResponseEntity<List>>() {
             @Override
             public void onResponse(Call<ResponseEntity<List>> call, Response<ResponseEntity<List>> response) {
                 if (!response.isSuccess()) {
