@@ -66,7 +66,7 @@ public class NoticeActivity extends BaseStudyActivity {
     /**
      * Pages are counted from 1. Only page 1 clears the list.
      */
-    private int PAGE = 1;
+    private int mPage = 1;
 
     private int PAGE_SIZE = 10;
 
@@ -100,7 +100,7 @@ public class NoticeActivity extends BaseStudyActivity {
      * Reloads the list from page 1 with the search field's text, as a pull to refresh does.
      */
     public void onEventMainThread(NoticeNotifyEvent e) {
-        PAGE = 1;
+        mPage = 1;
         getNoticeList(mEtMsgSearch.getText().toString());
     }
 
@@ -145,9 +145,9 @@ public class NoticeActivity extends BaseStudyActivity {
                 // search again on the same text does nothing. mSearchKey starts null, so the first
                 // search always fetches.
                 if (!TextUtils.equals(search, mSearchKey)) {
-                    // This must be reset before the fetch, because getNoticeList reads PAGE when
+                    // This must be reset before the fetch, because getNoticeList reads mPage when
                     // it builds the request.
-                    PAGE = 1;
+                    mPage = 1;
                     getNoticeList(search);
                     mSearchKey = search;
                     hideKeyboard(mEtMsgSearch);
@@ -160,15 +160,15 @@ public class NoticeActivity extends BaseStudyActivity {
         mNoticeList.setOnPullLoadMoreListener(new PullLoadMoreRecyclerView.PullLoadMoreListener() {
             @Override
             public void onRefresh() {
-                PAGE = 1;
+                mPage = 1;
                 getNoticeList(mEtMsgSearch.getText().toString());
             }
 
             @Override
             public void onLoadMore() {
-                // PAGE is raised before the request is built. Load-more reads the current text of
+                // mPage is raised before the request is built. Load-more reads the current text of
                 // the search field, not mSearchKey.
-                PAGE++;
+                mPage++;
                 getNoticeList(mEtMsgSearch.getText().toString());
             }
         });
@@ -178,7 +178,7 @@ public class NoticeActivity extends BaseStudyActivity {
 
     void getNoticeList(String key) {
         NoticeListRequest noticeListRequest = new NoticeListRequest();
-        noticeListRequest.setPage(PAGE);
+        noticeListRequest.setPage(mPage);
         noticeListRequest.setPageSize(PAGE_SIZE);
         noticeListRequest.setKey(key);
         // The refresh indicator is switched on only if it is not already running.
@@ -195,7 +195,7 @@ public class NoticeActivity extends BaseStudyActivity {
                 if (entity.getStatus() == 1 && entity.getCode() == 0) {
                     // Page 1 replaces the whole list, whether from a refresh, a new search or the
                     // first load; later pages are appended.
-                    if (PAGE == 1) {
+                    if (mPage == 1) {
                         mList.clear();
                     }
                     mList.addAll(entity.getData().getList());
@@ -203,7 +203,7 @@ public class NoticeActivity extends BaseStudyActivity {
                     mNoticeList.setHasMore(entity.getData().getList().size() >= PAGE_SIZE);
                 } else {
                     // The page was not loaded, so the next load-more asks for it again.
-                    if (PAGE > 1) PAGE--;
+                    if (mPage > 1) mPage--;
                     showError(entity.getMessage());
                 }
                 // Both the success and the error path stop the refresh or load-more indicator, so
@@ -215,7 +215,7 @@ public class NoticeActivity extends BaseStudyActivity {
         final Action1<Throwable> threadError = new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
-                if (PAGE > 1) PAGE--;
+                if (mPage > 1) mPage--;
                 showError();
                 mNoticeList.setPullLoadMoreCompleted();
                 mNoticeAdapter.notifyDataSetChanged();
