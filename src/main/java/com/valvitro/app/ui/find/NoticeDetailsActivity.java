@@ -232,7 +232,6 @@ public class NoticeDetailsActivity extends BaseStudyActivity {
         mNoticeUserIcon.setImageURI(Uri.parse(noticeEntity.getHeadImg()));
         mNoticeName.setText(noticeEntity.getName());
 
-        boolean mEmp1 = TextUtils.isEmpty(noticeEntity.getHeadImg());
         boolean mEmp2 = TextUtils.isEmpty(noticeEntity.getImg());
         boolean mEmp3 = TextUtils.isEmpty(noticeEntity.getImg2());
         boolean mEmp4 = TextUtils.isEmpty(noticeEntity.getImg3());
