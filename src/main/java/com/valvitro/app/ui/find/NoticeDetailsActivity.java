@@ -103,9 +103,9 @@ public class NoticeDetailsActivity extends BaseStudyActivity {
 
     private void initView() {
         // An id extra, whatever its value, is fetched from the server straight away.
-        int Nid = getIntent().getIntExtra(KEY_FROM_TEACHER_DETAIL, 291);
+        int noticeId = getIntent().getIntExtra(KEY_FROM_TEACHER_DETAIL, 291);
         if (getIntent().hasExtra(KEY_FROM_TEACHER_DETAIL)) {//从老师详情进入此界面
-            getNoticeDetails(Nid);
+            getNoticeDetails(noticeId);
         } else {
             // A collection entry carries only the notice id, so the details are reloaded.
             // Otherwise the passed entity is rendered as is.
@@ -126,26 +126,26 @@ public class NoticeDetailsActivity extends BaseStudyActivity {
      * [img2, img3].
      */
     private ArrayList<String> getImages(NoticeEntity entity) {
-        boolean mEmp1 = TextUtils.isEmpty(entity.getImg());
-        boolean mEmp2 = TextUtils.isEmpty(entity.getImg2());
-        boolean mEmp3 = TextUtils.isEmpty(entity.getImg3());
-        ArrayList<String> mImages = new ArrayList<>();
-        if (!mEmp1)
-            mImages.add(entity.getImg());
-        if (!mEmp2)
-            mImages.add(entity.getImg2());
-        if (!mEmp3)
-            mImages.add(entity.getImg3());
-        return mImages;
+        boolean emptyImg = TextUtils.isEmpty(entity.getImg());
+        boolean emptyImg2 = TextUtils.isEmpty(entity.getImg2());
+        boolean emptyImg3 = TextUtils.isEmpty(entity.getImg3());
+        ArrayList<String> images = new ArrayList<>();
+        if (!emptyImg)
+            images.add(entity.getImg());
+        if (!emptyImg2)
+            images.add(entity.getImg2());
+        if (!emptyImg3)
+            images.add(entity.getImg3());
+        return images;
     }
 
     /**
      * Loads a notice by id. On success it is stored in mNoticeEntity, so the like, collect, share
      * and image handlers act on the loaded copy, and then it is rendered.
      */
-    void getNoticeDetails(int Nid) {
+    void getNoticeDetails(int noticeId) {
         NoticeEntity entity = new NoticeEntity();
-        entity.setId(Nid);
+        entity.setId(noticeId);
         showLoading();
         Call<ResponseEntity<NoticeEntity>> call = mServer.getNoticeDetails(ReqManager.getRequest(entity));
         call.enqueue(new Callback<ResponseEntity<NoticeEntity>>() {
@@ -201,23 +201,23 @@ public class NoticeDetailsActivity extends BaseStudyActivity {
         ArrayList<String> images = getImages(mNoticeEntity);
         Intent intent = new Intent(this, BrowseActivity.class);
         intent.putExtra("pic_list", images);
-        int Index;
+        int index;
         // The index is the tapped image's place in the list, which skips empty images, and is
         // passed as the starting position for the browser.
         switch (view.getId()) {
             case R.id.notice_img1:
-                Index = 0;
+                index = 0;
                 break;
             case R.id.notice_img2:
-                Index = TextUtils.isEmpty(mNoticeEntity.getImg()) ? 0 : 1;
+                index = TextUtils.isEmpty(mNoticeEntity.getImg()) ? 0 : 1;
                 break;
             case R.id.notice_img3:
-                Index = images.size() - 1;
+                index = images.size() - 1;
                 break;
             default:
-                Index = 0;
+                index = 0;
         }
-        intent.putExtra("Index", Index);
+        intent.putExtra("Index", index);
         intent.putExtra("ISBRO", true);
         startActivity(intent);
     }
@@ -232,37 +232,37 @@ public class NoticeDetailsActivity extends BaseStudyActivity {
         mNoticeUserIcon.setImageURI(Uri.parse(noticeEntity.getHeadImg()));
         mNoticeName.setText(noticeEntity.getName());
 
-        boolean mEmp2 = TextUtils.isEmpty(noticeEntity.getImg());
-        boolean mEmp3 = TextUtils.isEmpty(noticeEntity.getImg2());
-        boolean mEmp4 = TextUtils.isEmpty(noticeEntity.getImg3());
+        boolean emptyImg = TextUtils.isEmpty(noticeEntity.getImg());
+        boolean emptyImg2 = TextUtils.isEmpty(noticeEntity.getImg2());
+        boolean emptyImg3 = TextUtils.isEmpty(noticeEntity.getImg3());
         // An empty URL loads null, so the placeholder is used. The image view is hidden below
         // anyway.
         Glide.with(mContext)
-                .load(mEmp2 ? null : Uri.parse(noticeEntity.getImg()))
+                .load(emptyImg ? null : Uri.parse(noticeEntity.getImg()))
                 .dontAnimate()
                 .placeholder(R.drawable.ic_default)
                 .crossFade()
                 .centerCrop()
                 .into(mNoticeImg1);
         Glide.with(mContext)
-                .load(mEmp3 ? null : Uri.parse(noticeEntity.getImg2()))
+                .load(emptyImg2 ? null : Uri.parse(noticeEntity.getImg2()))
                 .dontAnimate()
                 .placeholder(R.drawable.ic_default)
                 .crossFade()
                 .centerCrop()
                 .into(mNoticeImg2);
         Glide.with(mContext)
-                .load(mEmp4 ? null : Uri.parse(noticeEntity.getImg3()))
+                .load(emptyImg3 ? null : Uri.parse(noticeEntity.getImg3()))
                 .dontAnimate()
                 .placeholder(R.drawable.ic_default)
                 .crossFade()
                 .centerCrop()
                 .into(mNoticeImg3);
-        mNoticeImg1.setVisibility(mEmp2 ? View.GONE : View.VISIBLE);
-        mNoticeImg2.setVisibility(mEmp3 ? View.GONE : View.VISIBLE);
-        mNoticeImg3.setVisibility(mEmp4 ? View.GONE : View.VISIBLE);
+        mNoticeImg1.setVisibility(emptyImg ? View.GONE : View.VISIBLE);
+        mNoticeImg2.setVisibility(emptyImg2 ? View.GONE : View.VISIBLE);
+        mNoticeImg3.setVisibility(emptyImg3 ? View.GONE : View.VISIBLE);
         // The photo row is hidden only when all three images are empty.
-        mNoticePhotoLay.setVisibility((mEmp2 && mEmp3 && mEmp4) ? View.GONE : View.VISIBLE);
+        mNoticePhotoLay.setVisibility((emptyImg && emptyImg2 && emptyImg3) ? View.GONE : View.VISIBLE);
 
         String schoolName = noticeEntity.getSchoolName();
         String identity = noticeEntity.getDuties();
