@@ -66,7 +66,7 @@ public class BlankFragment extends BaseFragment {
     TextView mRcConversationContent;
     @Bind(R.id.rc_conversation_time)
     TextView mRcConversationTime;
-    Subscription subscribe;
+    Subscription subscription;
     MineServer mMineServer;
 
     public BlankFragment() {
@@ -144,8 +144,8 @@ public class BlankFragment extends BaseFragment {
         super.onDestroyView();
         // Stops the polling. Without it the interval keeps firing and sending requests after the
         // view is gone.
-        if (subscribe!=null&&!subscribe.isUnsubscribed())
-            subscribe.unsubscribe();
+        if (subscription!=null&&!subscription.isUnsubscribed())
+            subscription.unsubscribe();
         // Unbinding nulls the bound views. The poll callback checks for that before touching the
         // UI.
         ButterKnife.unbind(this);
@@ -172,11 +172,11 @@ public class BlankFragment extends BaseFragment {
         // Activity-scoped private preferences, so any fragment of the same activity reads the same
         // cached notice.
         mPreferences = getActivity().getPreferences(Context.MODE_PRIVATE);
-        String string = mPreferences.getString(OFFICIAL, "");
+        String officialJson = mPreferences.getString(OFFICIAL, "");
 
         // An empty string means nothing is cached yet, so the header keeps its layout defaults.
-        if(!TextUtils.isEmpty(string)){
-            Official official = JSON.parseObject(string, Official.class);
+        if(!TextUtils.isEmpty(officialJson)){
+            Official official = JSON.parseObject(officialJson, Official.class);
             mRcConversationContent.setText(official.getName());
             // getDate is in seconds and formatTime takes milliseconds, e.g. 1500000000 becomes
             // 1500000000000. The 1000L keeps the product in long arithmetic.
@@ -208,11 +208,11 @@ public class BlankFragment extends BaseFragment {
                         if (response.isSuccess()) {
                             ResponseEntity<GroupEntity<Official>> body = response.body();
                             if (body.isSuccess()) {
-                                List<Official> list1 = body.getData().getList();
-                                if (list1 != null && !list1.isEmpty()) {
+                                List<Official> list = body.getData().getList();
+                                if (list != null && !list.isEmpty()) {
                                     // Only the first entry of the list is shown and cached. An
                                     // empty or null list leaves the header as it is.
-                                    Official official = list1.get(0);
+                                    Official official = list.get(0);
                                     if(mPreferences!=null)
                                     mPreferences.edit().putString(OFFICIAL,JSON.toJSONString(official)).commit();
                                     // A reply can arrive after onDestroyView has unbound the
@@ -238,7 +238,7 @@ public class BlankFragment extends BaseFragment {
             }
         };
         // The subscription is kept so onDestroyView can cancel the polling.
-        subscribe = interval.subscribe(observer);
+        subscription = interval.subscribe(observer);
 
 
 
