@@ -181,8 +181,7 @@ public class BlankFragment extends BaseFragment {
             // getDate is in seconds and formatTime takes milliseconds, e.g. 1500000000 becomes
             // 1500000000000. The 1000L keeps the product in long arithmetic.
             long time = official.getDate() * 1000L;
-            String s = TimeUtils.formatTime(time);
-            mRcConversationTime.setText(s);
+            mRcConversationTime.setText(TimeUtils.formatTime(time));
 
         }
            observer = new Observer<Long>() {
@@ -220,8 +219,7 @@ public class BlankFragment extends BaseFragment {
                                     // covers both.
                                     if(mRcConversationContent!=null){
                                         mRcConversationContent.setText(official.getName());
-                                        String s = TimeUtils.formatTime(official.getDate()*1000L);
-                                        mRcConversationTime.setText(s);
+                                        mRcConversationTime.setText(TimeUtils.formatTime(official.getDate()*1000L));
                                     }
 
 
