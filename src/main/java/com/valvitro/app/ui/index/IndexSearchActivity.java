@@ -180,11 +180,11 @@ public class IndexSearchActivity extends BaseStudyActivity {
 
 
             @Override
-            public void onNext(ArrayList<UserInfos> o) {
+            public void onNext(ArrayList<UserInfos> userInfoses) {
                 // The list is replaced rather than appended, so a repeat delivery cannot create
                 // duplicates.
                 mAllList.clear();
-                mAllList.addAll(o);
+                mAllList.addAll(userInfoses);
             }
 
             @Override
