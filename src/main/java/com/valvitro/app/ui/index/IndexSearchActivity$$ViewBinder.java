@@ -25,8 +25,8 @@ public class IndexSearchActivity$$ViewBinder<T extends IndexSearchActivity> exte
     View view;
     view = finder.findRequiredView(source, R.id.content_title, "field 'mContentTitle'");
     target.mContentTitle = finder.castView(view, R.id.content_title, "field 'mContentTitle'");
-    view = finder.findRequiredView(source, R.id.et_name_search, "field 'mEtMsgSearch' and method 'onEditTextChage'");
-    target.mEtMsgSearch = finder.castView(view, R.id.et_name_search, "field 'mEtMsgSearch'");
+    view = finder.findRequiredView(source, R.id.et_name_search, "field 'mEtNameSearch' and method 'onEditTextChage'");
+    target.mEtNameSearch = finder.castView(view, R.id.et_name_search, "field 'mEtNameSearch'");
     ((TextView) view).addTextChangedListener(new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
@@ -65,7 +65,7 @@ public class IndexSearchActivity$$ViewBinder<T extends IndexSearchActivity> exte
     super.unbind(target);
 
     target.mContentTitle = null;
-    target.mEtMsgSearch = null;
+    target.mEtNameSearch = null;
     target.mTextCancel = null;
     target.mList = null;
     target.mListMsg = null;

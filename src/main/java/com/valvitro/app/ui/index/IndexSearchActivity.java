@@ -39,7 +39,7 @@ import rx.schedulers.Schedulers;
 public class IndexSearchActivity extends BaseStudyActivity {
 
     @Bind(R.id.et_name_search)
-    ClearEditText mEtMsgSearch;
+    ClearEditText mEtNameSearch;
     @Bind(R.id.text_cancel)
     TextView mTextCancel;
     @Bind(R.id.list)
@@ -140,7 +140,7 @@ public class IndexSearchActivity extends BaseStudyActivity {
         mSearchAdapter.setOnSearchChageLinsiter(mLinsiter);
         mList.setTextFilterEnabled(true);
         mList.setAdapter(mSearchAdapter);
-        mEtMsgSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+        mEtNameSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // An empty query shows an error instead of searching. Returning true marks the
