@@ -39,8 +39,8 @@ public class BrowseActivity$$ViewBinder<T extends BrowseActivity> implements But
         target.photoDelete();
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.action_back, "field 'mActionBlack' and method 'onBack'");
-    target.mActionBlack = (TextView) finder.castView(view, R.id.action_back, "field 'mActionBlack'");
+    view = (View) finder.findRequiredView(source, R.id.action_back, "field 'mActionBack' and method 'onBack'");
+    target.mActionBack = (TextView) finder.castView(view, R.id.action_back, "field 'mActionBack'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
@@ -57,6 +57,6 @@ public class BrowseActivity$$ViewBinder<T extends BrowseActivity> implements But
     target.mContentTitle = null;
     target.mActionToolbar = null;
     target.mActionDelete = null;
-    target.mActionBlack = null;
+    target.mActionBack = null;
   }
 }

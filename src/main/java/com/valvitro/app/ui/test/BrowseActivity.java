@@ -44,7 +44,7 @@ public class BrowseActivity extends BaseActivity {
     @Bind(R.id.action_delete)
     TextView mActionDelete;
     @Bind(R.id.action_back)
-    TextView mActionBlack;
+    TextView mActionBack;
 
     BrowseAdapter mBrowseAdapter;
 
