@@ -124,8 +124,8 @@ public class BrowseActivity extends BaseActivity {
             int curentIndex = mViewPager.getCurrentItem();
             // remove(Object) drops the first equal path, so with duplicate paths an earlier copy
             // may go instead of the one on screen.
-            String s = mList.get(curentIndex);
-            mList.remove(s);
+            String path = mList.get(curentIndex);
+            mList.remove(path);
             // The new adapter needs the tap listener attached again.
             mViewPager.setAdapter(mBrowseAdapter = new BrowseAdapter(this, mList));
             mBrowseAdapter.setListener(listener);
@@ -135,7 +135,7 @@ public class BrowseActivity extends BaseActivity {
                 mIndicator.setCurrentItem(mList.size() - 1);
             }
             setTitle();
-            EventBus.getDefault().post(new PhotoUpEvent(s));
+            EventBus.getDefault().post(new PhotoUpEvent(path));
             if (mList.size() <= 0) {
                 finish();
             }
