@@ -1,14 +1,10 @@
 package com.valvitro.app.ui.test;
 
-import android.support.v7.widget.Toolbar;
 import android.view.View;
-import android.widget.Button;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
-import com.facebook.drawee.view.SimpleDraweeView;
 import com.valvitro.app.R;
 import com.valvitro.app.base.BaseStudyActivity$$ViewBinder;
 
@@ -23,14 +19,14 @@ public class EditTestActivity$$ViewBinder<T extends EditTestActivity> extends Ba
     super.bind(finder, target, source);
 
     View view;
-    view = (View) finder.findRequiredView(source, R.id.content_title, "field 'mContentTitle'");
-    target.mContentTitle = (TextView) finder.castView(view, R.id.content_title, "field 'mContentTitle'");
-    view = (View) finder.findRequiredView(source, R.id.action_back, "field 'mActionBack'");
-    target.mActionBack = (TextView) finder.castView(view, R.id.action_back, "field 'mActionBack'");
-    view = (View) finder.findRequiredView(source, R.id.action_toolbar, "field 'mActionToolbar'");
-    target.mActionToolbar = (Toolbar) finder.castView(view, R.id.action_toolbar, "field 'mActionToolbar'");
-    view = (View) finder.findRequiredView(source, R.id.btn_1, "field 'mBtn1' and method 'onBtn1'");
-    target.mBtn1 = (Button) finder.castView(view, R.id.btn_1, "field 'mBtn1'");
+    view = finder.findRequiredView(source, R.id.content_title, "field 'mContentTitle'");
+    target.mContentTitle = finder.castView(view, R.id.content_title, "field 'mContentTitle'");
+    view = finder.findRequiredView(source, R.id.action_back, "field 'mActionBack'");
+    target.mActionBack = finder.castView(view, R.id.action_back, "field 'mActionBack'");
+    view = finder.findRequiredView(source, R.id.action_toolbar, "field 'mActionToolbar'");
+    target.mActionToolbar = finder.castView(view, R.id.action_toolbar, "field 'mActionToolbar'");
+    view = finder.findRequiredView(source, R.id.btn_1, "field 'mBtn1' and method 'onBtn1'");
+    target.mBtn1 = finder.castView(view, R.id.btn_1, "field 'mBtn1'");
     // Each clickable view gets a debouncing listener, so rapid repeat taps run the handler once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -38,30 +34,30 @@ public class EditTestActivity$$ViewBinder<T extends EditTestActivity> extends Ba
         target.onBtn1();
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.btn_2, "field 'mBtn2' and method 'onBtn2'");
-    target.mBtn2 = (Button) finder.castView(view, R.id.btn_2, "field 'mBtn2'");
+    view = finder.findRequiredView(source, R.id.btn_2, "field 'mBtn2' and method 'onBtn2'");
+    target.mBtn2 = finder.castView(view, R.id.btn_2, "field 'mBtn2'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onBtn2();
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.image, "field 'mImage'");
-    target.mImage = (SimpleDraweeView) finder.castView(view, R.id.image, "field 'mImage'");
-    view = (View) finder.findRequiredView(source, R.id.text_path, "field 'mTextPath'");
-    target.mTextPath = (TextView) finder.castView(view, R.id.text_path, "field 'mTextPath'");
-    view = (View) finder.findRequiredView(source, R.id.btn_4, "field 'mBtn4' and method 'onCopy'");
-    target.mBtn4 = (Button) finder.castView(view, R.id.btn_4, "field 'mBtn4'");
+    view = finder.findRequiredView(source, R.id.image, "field 'mImage'");
+    target.mImage = finder.castView(view, R.id.image, "field 'mImage'");
+    view = finder.findRequiredView(source, R.id.text_path, "field 'mTextPath'");
+    target.mTextPath = finder.castView(view, R.id.text_path, "field 'mTextPath'");
+    view = finder.findRequiredView(source, R.id.btn_4, "field 'mBtn4' and method 'onCopy'");
+    target.mBtn4 = finder.castView(view, R.id.btn_4, "field 'mBtn4'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onCopy();
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.new_text_path, "field 'mNewTextPath'");
-    target.mNewTextPath = (TextView) finder.castView(view, R.id.new_text_path, "field 'mNewTextPath'");
+    view = finder.findRequiredView(source, R.id.new_text_path, "field 'mNewTextPath'");
+    target.mNewTextPath = finder.castView(view, R.id.new_text_path, "field 'mNewTextPath'");
     // btn_3 gets a click handler but no field, so unbind has nothing to clear for it.
-    view = (View) finder.findRequiredView(source, R.id.btn_3, "method 'onBtn3'");
+    view = finder.findRequiredView(source, R.id.btn_3, "method 'onBtn3'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {

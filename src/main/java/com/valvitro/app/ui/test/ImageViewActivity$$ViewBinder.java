@@ -6,7 +6,6 @@ import butterknife.ButterKnife;
 
 import com.valvitro.app.R;
 import com.valvitro.app.base.BaseStudyActivity$$ViewBinder;
-import com.valvitro.app.widget.photoview.PhotoView;
 
 /**
  * Binds the PhotoView on top of the base bindings, calling super first in both bind and unbind.
@@ -17,8 +16,8 @@ public class ImageViewActivity$$ViewBinder<T extends ImageViewActivity> extends 
     super.bind(finder, target, source);
 
     View view;
-    view = (View) finder.findRequiredView(source, R.id.imag_view, "field 'mImagView'");
-    target.mImagView = (PhotoView) finder.castView(view, R.id.imag_view, "field 'mImagView'");
+    view = finder.findRequiredView(source, R.id.imag_view, "field 'mImagView'");
+    target.mImagView = finder.castView(view, R.id.imag_view, "field 'mImagView'");
   }
 
   @Override
