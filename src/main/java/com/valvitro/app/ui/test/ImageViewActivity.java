@@ -37,7 +37,7 @@ public class ImageViewActivity extends BaseStudyActivity {
 
     }
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     @Override
     public void onBackPressed() {
         // Plays the exit transition before closing.
