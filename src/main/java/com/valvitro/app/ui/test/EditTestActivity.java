@@ -98,10 +98,10 @@ public class EditTestActivity extends BaseStudyActivity {
         // The upload starts only in the onSaveEnd callback, after AndSy has run on the path.
         new AndSy(this, new onSaveEnd() {
             @Override
-            public void onSaveEnd(String re) {
-                super.onSaveEnd(re);
+            public void onSaveEnd(String path) {
+                super.onSaveEnd(path);
                 Map<String, RequestBody> map = new HashMap<String, RequestBody>();
-                File file = new File(re);
+                File file = new File(path);
                 // The key carries a filename into the part header; for /sdcard/a.jpg the part is
                 // named "name" with filename "a.jpg".
                 map.put("name\"; filename=\"" + file.getName(), filesToMultipartBody(file));
@@ -127,9 +127,9 @@ public class EditTestActivity extends BaseStudyActivity {
      * Every file is sent as image/jpg whatever its real type; OkHttp reads the file only when the
      * body is written.
      */
-    public static RequestBody filesToMultipartBody(File files) {
+    public static RequestBody filesToMultipartBody(File file) {
         MediaType MEDIA_TYPE_JPG = MediaType.parse("image/jpg");
-        RequestBody requestBody = RequestBody.create(MEDIA_TYPE_JPG, files);
+        RequestBody requestBody = RequestBody.create(MEDIA_TYPE_JPG, file);
         return requestBody;
     }
 
@@ -208,9 +208,9 @@ public class EditTestActivity extends BaseStudyActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_IMAGE) {
             if (resultCode == RESULT_OK) {
-                ArrayList<String> mSelectPath = data.getStringArrayListExtra("select_result");
+                ArrayList<String> selectedPaths = data.getStringArrayListExtra("select_result");
                 // Each path overwrites the label, so only the last selected one remains.
-                for (String path : mSelectPath) {
+                for (String path : selectedPaths) {
                     mTextPath.setText(path);
                 }
             }
