@@ -89,7 +89,7 @@ public class EditTestActivity extends BaseStudyActivity {
         // max select image count
         intent.putExtra("max_select_count", 3);
         // select mode
-        intent.putExtra("select_count_mode", 1);
+        intent.putExtra("select_count_mode", MultiImageSelectorActivity.MODE_MULTI);
         startActivityForResult(intent, REQUEST_IMAGE);
     }
 
