@@ -66,7 +66,7 @@ public class LanXinNoticeActivity extends BaseStudyActivity {
         mNoticeList.setOnPullLoadMoreListener(new PullLoadMoreRecyclerView.PullLoadMoreListener() {
             @Override
             public void onRefresh() {
-                initView();
+                loadNotices();
             }
 
             @Override
@@ -77,11 +77,11 @@ public class LanXinNoticeActivity extends BaseStudyActivity {
         mNoticeList.setAdapter(mNoticeAdapter);
 
         // Initial load. Refreshes after this reuse the same request.
-        initView();
+        loadNotices();
 
     }
 
-    private void initView() {
+    private void loadNotices() {
 
 
         Call<ResponseEntity<GroupEntity<Official>>> guanFan = mMineServer.getGuanFan(ReqManager.getRequest(null));
