@@ -88,7 +88,6 @@ public class CourseDataResponse {
      * order. Both lists must be non-null.
      */
     public ArrayList<DataEntity> getDiffEntity(ArrayList<String> otherList){
-        long lastTime = System.nanoTime();
         Map<String,Integer> maps = new HashMap<>(mCourseList.size() + otherList.size());
         ArrayList<DataEntity> diff= new ArrayList<>();
         for (String each:mCourseList) {
