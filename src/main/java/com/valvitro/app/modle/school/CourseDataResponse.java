@@ -94,9 +94,9 @@ public class CourseDataResponse {
             maps.put(each,1);
         }
         for (String other : otherList) {
-            Integer flag = maps.get(other);
-            if (flag != null) {
-                maps.put(other,++flag);
+            Integer count = maps.get(other);
+            if (count != null) {
+                maps.put(other,++count);
             }else {
                 maps.put(other,1);
             }
@@ -115,16 +115,16 @@ public class CourseDataResponse {
      * are left out.
      */
     public ArrayList<DataEntity> compare(ArrayList<String> other) {
-        ArrayList<String> targe = new ArrayList<>();
+        ArrayList<String> missing = new ArrayList<>();
         ArrayList<DataEntity> dataEntities = new ArrayList<>();
         for (int i = 0; i < mCourseList.size(); i++) {
             String data = mCourseList.get(i);
             if (!other.contains(data)) {
-                targe.add(data);
+                missing.add(data);
             }
         }
-        for (int i = 0; i < targe.size(); i++) {
-            DataEntity dataEntity = new DataEntity(-1 , targe.get(i));
+        for (int i = 0; i < missing.size(); i++) {
+            DataEntity dataEntity = new DataEntity(-1 , missing.get(i));
             dataEntities.add(dataEntity);
         }
         return dataEntities;
@@ -134,38 +134,38 @@ public class CourseDataResponse {
      * Each list below must be non-null. Each name gets id -1, as in getCourseEntityList.
      */
     public ArrayList<DataEntity> getClassEntityList() {
-        ArrayList<DataEntity> courseList = new ArrayList<>();
+        ArrayList<DataEntity> classList = new ArrayList<>();
         for (String each : mClassList) {
             DataEntity entity = new DataEntity(-1 ,each);
-            courseList.add(entity);
+            classList.add(entity);
         }
-        return courseList;
+        return classList;
     }
 
     public ArrayList<DataEntity> getSchoolTypeEntityList() {
-        ArrayList<DataEntity> courseList = new ArrayList<>();
+        ArrayList<DataEntity> schoolTypeList = new ArrayList<>();
         for (String each : mSchoolTypeList) {
             DataEntity entity = new DataEntity(-1 ,each);
-            courseList.add(entity);
+            schoolTypeList.add(entity);
         }
-        return courseList;
+        return schoolTypeList;
     }
 
     public ArrayList<DataEntity> getTheTitleEntityList() {
-        ArrayList<DataEntity> courseList = new ArrayList<>();
+        ArrayList<DataEntity> theTitleList = new ArrayList<>();
         for (String each : mTheTitleList) {
             DataEntity entity = new DataEntity(-1 ,each);
-            courseList.add(entity);
+            theTitleList.add(entity);
         }
-        return courseList;
+        return theTitleList;
     }
 
     public ArrayList<DataEntity> getSpecialtyEntityList() {
-        ArrayList<DataEntity> courseList = new ArrayList<>();
+        ArrayList<DataEntity> specialtyList = new ArrayList<>();
         for (String each : mSpecialtyList) {
             DataEntity entity = new DataEntity(-1 ,each);
-            courseList.add(entity);
+            specialtyList.add(entity);
         }
-        return courseList;
+        return specialtyList;
     }
 }
