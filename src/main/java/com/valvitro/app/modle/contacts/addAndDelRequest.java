@@ -12,16 +12,16 @@ public class addAndDelRequest implements Serializable{
     @ParamName("mid")
     private String mId;
 
-    public addAndDelRequest(String key) {
-        this.mId = key;
+    public addAndDelRequest(String id) {
+        this.mId = id;
     }
 
     public String getKey() {
         return mId;
     }
 
-    public void setKey(String key) {
-        this.mId = key;
+    public void setKey(String id) {
+        this.mId = id;
     }
 
 }

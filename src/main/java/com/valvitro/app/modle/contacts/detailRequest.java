@@ -12,16 +12,16 @@ public class detailRequest implements Serializable {
     @ParamName("id")
     private String mId;
 
-    public detailRequest(String key) {
-        this.mId = key;
+    public detailRequest(String id) {
+        this.mId = id;
     }
 
     public String getKey() {
         return mId;
     }
 
-    public void setKey(String key) {
-        this.mId = key;
+    public void setKey(String id) {
+        this.mId = id;
     }
 
 
