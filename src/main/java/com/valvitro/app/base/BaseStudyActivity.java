@@ -1,5 +1,6 @@
 package com.valvitro.app.base;
 
+import android.graphics.Color;
 import android.support.v7.widget.Toolbar;
 import android.view.Gravity;
 import android.view.MotionEvent;
@@ -55,7 +56,7 @@ public class BaseStudyActivity extends BaseActivity {
         }
         TextView back = new TextView(this);
         back.setText("< " + text);
-        back.setTextColor(0xFFFFFFFF);
+        back.setTextColor(Color.WHITE);
         back.setTextSize(16);
         back.setGravity(Gravity.CENTER_VERTICAL);
         back.setOnClickListener(new View.OnClickListener() {
