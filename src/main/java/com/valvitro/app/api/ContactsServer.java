@@ -42,7 +42,7 @@ public interface ContactsServer {
 
     //获取学长列表（老师）
     @POST("teacher/contacts/listHome")
-    Observable<ResponseEntity<ArrayList<Contacts>>> gerStudentContacts(@Body Request request);
+    Observable<ResponseEntity<ArrayList<Contacts>>> getStudentContacts(@Body Request request);
 
     //添加学长（老师）
     @POST("teacher/member/addContacts")

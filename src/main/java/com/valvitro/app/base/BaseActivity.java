@@ -224,7 +224,7 @@ public class BaseActivity extends AppCompatActivity {
      * 获取学生通讯录
      */
     public void getContactsOfStudent1() {
-        Observable<ResponseEntity<ArrayList<Contacts>>> observable = mServer.gerStudentContacts(ReqManager.getRequest(new SearchRequest("")));
+        Observable<ResponseEntity<ArrayList<Contacts>>> observable = mServer.getStudentContacts(ReqManager.getRequest(new SearchRequest("")));
         observable.subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new Action1<ResponseEntity<ArrayList<Contacts>>>() {

@@ -69,7 +69,7 @@ public class ContactsJobsTest extends AppTestBase {
     /** Names of the signed-in teacher's contacts as the server has them now. */
     private static List<String> teacherContacts() {
         List<String> names = new ArrayList<>();
-        for (Contacts c : api().gerStudentContacts(ReqManager.getRequest(new SearchRequest("")))
+        for (Contacts c : api().getStudentContacts(ReqManager.getRequest(new SearchRequest("")))
                 .toBlocking().first().getData()) {
             names.add(c.getName());
         }

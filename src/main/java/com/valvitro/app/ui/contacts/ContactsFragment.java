@@ -270,7 +270,7 @@ public class ContactsFragment extends BaseFragment implements View.OnClickListen
      */
     private void getContactsOfStudent(boolean isReload) {
 
-        Observable<ResponseEntity<ArrayList<Contacts>>> observable = mServer.gerStudentContacts(ReqManager.getRequest(new SearchRequest("")));
+        Observable<ResponseEntity<ArrayList<Contacts>>> observable = mServer.getStudentContacts(ReqManager.getRequest(new SearchRequest("")));
         mSubscriptions.add(observable.subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ResponseEntity<ArrayList<Contacts>>>() {
