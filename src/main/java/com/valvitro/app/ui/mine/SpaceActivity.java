@@ -52,10 +52,10 @@ public class SpaceActivity extends BaseStudyActivity {
 	PullLoadMoreRecyclerView mPullList;
 
 	/**
-	 * PAGE is 1-based. It is reset to 1 on refresh and on NoticeNotifyEvent, incremented before
+	 * mPage is 1-based. It is reset to 1 on refresh and on NoticeNotifyEvent, incremented before
 	 * each load-more request, and taken back when that request fails.
 	 */
-	private int                   PAGE      = 1;
+	private int                   mPage     = 1;
 	private int                   PAGE_SIZE = 10;
 	List<NoticeResponse>          mList     = new ArrayList<>();
 	/**
@@ -91,7 +91,7 @@ public class SpaceActivity extends BaseStudyActivity {
 	 * Another screen signals a new notice, so the list starts again from the first page.
 	 */
 	public void onEventMainThread(NoticeNotifyEvent event) {
-		PAGE = 1;
+		mPage = 1;
 		mPullList.refresh();
 	}
 
@@ -108,13 +108,13 @@ public class SpaceActivity extends BaseStudyActivity {
 		mPullList.setOnPullLoadMoreListener(new PullLoadMoreRecyclerView.PullLoadMoreListener() {
 			@Override
 			public void onRefresh() {
-				PAGE = 1;
+				mPage = 1;
 				getNotice();
 			}
 
 			@Override
 			public void onLoadMore() {
-				PAGE++;
+				mPage++;
 				getNotice();
 			}
 		});
@@ -122,7 +122,7 @@ public class SpaceActivity extends BaseStudyActivity {
 
 	private void getNotice() {
 		NoticeRequest request = new NoticeRequest();
-		request.setPage(PAGE);
+		request.setPage(mPage);
 		request.setPageSize(PAGE_SIZE);
 		// Pull-to-refresh already shows the indicator, so it is only switched on for other
 		// callers.
@@ -137,7 +137,7 @@ public class SpaceActivity extends BaseStudyActivity {
 			public void call(ResponseEntity<GroupEntity<NoticeResponse>> entity) {
 				// Only status 1 with code 0 is applied. Any other response leaves mList untouched.
 				if (entity.getStatus() == 1 && entity.getCode() == 0) {
-					if (PAGE == 1) {
+					if (mPage == 1) {
 						mList.clear();
 						mHashMap.clear();
 					}
@@ -162,8 +162,8 @@ public class SpaceActivity extends BaseStudyActivity {
 					mPullList.setPullLoadMoreCompleted();
 					mSpaceAdapter.notifyDataSetChanged();
 				} else {
-					if (PAGE > 1)
-						PAGE--;
+					if (mPage > 1)
+						mPage--;
 					mPullList.setPullLoadMoreCompleted();
 				}
 			}
@@ -171,8 +171,8 @@ public class SpaceActivity extends BaseStudyActivity {
 			@Override
 			public void call(Throwable throwable) {
 				LogUtil.i(throwable);
-				if (PAGE > 1)
-					PAGE--;
+				if (mPage > 1)
+					mPage--;
 				mPullList.setPullLoadMoreCompleted();
 				mSpaceAdapter.notifyDataSetChanged();
 			}
