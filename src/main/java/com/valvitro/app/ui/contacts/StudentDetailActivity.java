@@ -272,7 +272,7 @@ public class StudentDetailActivity extends BaseStudyActivity {
             mAdapter.notifyDataSetChanged();
         } else
             mListLayout.setVisibility(View.GONE);
-        scrollToBottom(mScrollView, mInner);
+        scrollToTop(mScrollView, mInner);
         // Fields are joined with three spaces. For example, name N, class S, score 90, school X
         // and specialty A give "N   S   90分(X)特长:A、".
         strShare = info.getName() + "   " + info.getSectionClass() + "   " + info.getOut() + "分(" + info.getSchoolName() + ")特长:" + strSpecail;
@@ -483,7 +483,7 @@ public class StudentDetailActivity extends BaseStudyActivity {
      * Posted through a Handler so it runs after the current message, once initData has filled the
      * views. It resets the scroll view to the top, and it is a no-op if either view is null.
      */
-    public void scrollToBottom(final View scroll, final View inner) {
+    public void scrollToTop(final View scroll, final View inner) {
 
         Handler handler = new Handler();
         handler.post(new Runnable() {
